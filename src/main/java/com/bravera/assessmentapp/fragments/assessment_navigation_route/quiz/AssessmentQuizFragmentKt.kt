@@ -1,0 +1,1 @@
+package com.bravera.assessmentapp.fragments.assessment_navigation_route.quiz

@@ -1,0 +1,1 @@
+package com.bravera.assessmentapp.fragments.settings_navigation_route.color_picker

@@ -1,0 +1,1 @@
+package com.bravera.assessmentapp.fragments.student_navigation_route.assessments

@@ -1,0 +1,19 @@
+package com.example.assessment_android_data_layer.storages
+
+import java.util.UUID
+
+interface Storage {
+    val binds: MutableMap<UUID, () -> Unit>
+    val dependentStorages: List<Storage>
+    suspend fun reload(): Result<Unit>
+    suspend fun refresh(): Result<Unit>
+    suspend fun reset()
+    /**
+     * Refresh results are ignored; this always returns success, even if either refresh failed.
+     */
+    suspend fun refreshAndSuccess(): Result<Unit> {
+        refresh()
+        refresh(dependentStorages)
+        return Result.success(Unit)
+    }
+}

@@ -1,0 +1,1 @@
+package com.example.assessment_android_data_layer.synchronizer_realizations

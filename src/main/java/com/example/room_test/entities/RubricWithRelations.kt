@@ -1,0 +1,21 @@
+package com.example.room_test.entities
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Grades and skill sets whose rubricId equals this rubric's id; empty lists when none match.
+ */
+data class RubricWithRelations (
+    @Embedded val rubric: Rubric,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "rubricId"
+    )
+    val grades: List<Grade>,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "rubricId"
+    )
+    val skillSets: List<SkillSet>
+    )

@@ -1,0 +1,1 @@
+package com.example.room_test.entity_utils

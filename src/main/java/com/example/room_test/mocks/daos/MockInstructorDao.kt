@@ -1,0 +1,35 @@
+package com.example.room_test.mocks.daos
+
+import com.example.room_test.entities.Instructor
+import com.example.room_test.entities.School
+
+class MockInstructorDao(
+    private val schoolDao: MockDao<School, School>,
+    override val foreignKeysCheckIsEnabled: Boolean,
+): MockDao<Instructor, Instructor>()
+{
+    override val tableName: String get() = "instructors"
+
+    override val getEntityWithRelation: (entity: Instructor) -> Instructor
+        get() = {entity -> entity}
+
+    /**
+     * The entity and relation types are both Instructor, so the stored entity is returned
+     * unchanged and the incoming one is ignored.
+     */
+    override val replaceEntityWithRelations: (oldEntity: Instructor, newEntityWR: Instructor) -> Instructor
+        get() = { oldEntity, _ -> oldEntity }
+
+    override val getEntityPredicate: (entity: Instructor, entityWR: Instructor) -> Boolean
+        get() = { entity, entityWR -> (entity.id == entityWR.id) }
+
+    override val idToIdsPredicate: (ids: List<Long>, entity: Instructor) -> Boolean
+        get() = { ids, entity -> (ids.contains(entity.id)) }
+
+    override fun foreignKeysCheck(entity: Instructor): Any?
+    {
+        // schoolId is checked against schoolDao; the ForeignKey error carries this instructor's
+        // toString().
+        return checkId(schoolDao, entity.schoolId, MockDaoErrors.ForeignKey(entity.toString()))
+    }
+}

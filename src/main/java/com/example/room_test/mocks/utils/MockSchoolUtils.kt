@@ -1,0 +1,13 @@
+package com.example.room_test.mocks.utils
+
+import com.example.room_test.entities.School
+import com.example.room_test.entity_utils.SchoolFields
+import com.example.room_test.entity_utils.SchoolUtils
+import com.example.room_test.mocks.daos.MockDao
+
+/**
+ * Narrows the DAO to MockDao; dtoClass gets a Long and a String and may return null.
+ */
+class MockSchoolUtils<S : SchoolFields>
+    (dao: MockDao<School, School>,
+     dtoClass: (Long, String) -> S?) : SchoolUtils<S>(dao, dtoClass)

@@ -1,0 +1,5 @@
+package com.ixlatec.ui
+
+interface LeftTopMenuElementClickCallback {
+    fun onLeftTopMenuButtonClick()
+}
