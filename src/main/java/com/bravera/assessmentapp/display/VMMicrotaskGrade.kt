@@ -31,7 +31,7 @@ data class VMMicrotaskGrade(override val id: Long,
             // back to the type's own colour.
             val grade = VMGrade(
                 id = -1,
-                grade = notAssessed.title,
+                text = notAssessed.title,
                 color = Utils.storages.instructors.item?.gradeColors?.get(notAssessed.title) ?: notAssessed.color
             )
 

@@ -12,7 +12,7 @@ fun MicrotaskDTO.toDisplay(): VMMicrotask {
     // Colour is always 0 and isCurrent is always false here. isCritical is true only when critical
     // is exactly 1.
     return VMMicrotask(
-        id = this.id_2,
+        id = this.id,
         name = this.title,
         color = 0,
         isCurrent = false,

@@ -14,7 +14,7 @@ fun RubricDTO.toDisplay(isSelected: Boolean = false): VMRubric {
     // The second text is pluralised by count. For example, sets holding 3 and 1 microtasks give "2
     // Skill sets, 4 Micro-tasks".
     return VMRubric(
-        this.id_2,
+        this.id,
         this.title,
         "$skillsetsCount skill sets",
         "$skillsetsCount Skill set${if (skillsetsCount == 1) "" else "s"}, $microtasksCount Micro-task${if (microtasksCount == 1) "" else "s"}",

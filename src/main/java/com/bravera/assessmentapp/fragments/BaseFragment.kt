@@ -70,7 +70,7 @@ abstract class BaseFragment<Callback : VMBase, UI : BaseUI<*>, Strings : BaseStr
         savedInstanceState: Bundle?
     ): View? {
         val fragmentUI = createUI(viewModel)
-        fragmentUI.setContainerLayoutId(containerId)
+        fragmentUI.containerLayoutId = containerId
         // With false, the view is returned to the fragment instead of being set as activity
         // content.
         return fragmentUI.createView(AnkoContext.create(inflater.context, this, false))

@@ -29,21 +29,21 @@ class Storages(
     )
 
     val rubrics: RubricStorage = RubricStorage(
-        nodeSignature = manager.rubrics
+        node = manager.rubrics
     )
 
     val assessments: AssessmentStorage = AssessmentStorage(
-        nodeSignature = manager.assessments as AssessmentNodeSignature,
+        node = manager.assessments as AssessmentNodeSignature,
         rubricStorage = rubrics
     )
 
     val students: StudentStorage = StudentStorage(
-        nodeSignature = manager.students,
+        node = manager.students,
         assessmentStorage = assessments
     )
 
     val grades: MicrotaskGradeStorage = MicrotaskGradeStorage(
-        nodeSignature = manager.microtasksGrades as MicrotaskGradeNodeSignature,
+        node = manager.microtasksGrades as MicrotaskGradeNodeSignature,
         studentStorage = students,
         assessmentStorage = assessments
     )

@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
         // A smallest screen width of 600dp or more counts as a tablet, whatever the current
         // orientation.
         isTablet = applicationContext.resources.configuration.smallestScreenWidthDp >= 600
-        DatePickerView.setDateFormat("dd/MMM/yyyy")
+        DatePickerView.dateFormat = "dd/MMM/yyyy"
         Navigator.loginRouter = LoginRouter()
 
         // This must come before autoSignin, because Utils.authService is lateinit and would throw
@@ -201,8 +201,7 @@ class MainActivity : AppCompatActivity() {
                 // popBackStackImmediate returns false when the child stack is empty, and only then
                 // is quitting offered.
                 if (!it.childFragmentManager.popBackStackImmediate()) {
-                    showConfirmationDialog(
-                        supportFragmentManager.fragments.last(),
+                    supportFragmentManager.fragments.last().showConfirmationDialog(
                         "Are you really want to quit?"
                     ) {
                         // finishAffinity closes this activity and every activity below it in the

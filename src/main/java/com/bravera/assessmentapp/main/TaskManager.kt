@@ -72,7 +72,7 @@ object TaskManager{
      * @return the assigned task
      * */
     fun setLoadTask(): Deferred<Result<Unit>> {
-        val task = Utils.loader.loadTask
+        val task = Utils.loader.getLoadTask()
 
         loadTask = task  // Triggers the load-started listeners when newly set
 
@@ -86,7 +86,7 @@ object TaskManager{
      * @return the assigned task
      * */
     fun setSyncTask(): Deferred<Result<Unit>> {
-        val task = Utils.storages.syncTask
+        val task = Utils.storages.getSyncTask()
 
         syncTask = task // Triggers the sync-started listeners when newly set
 
@@ -144,12 +144,12 @@ object TaskManager{
      * */
     private suspend fun Deferred<Result<Unit>>.handle(pointer: KMutableProperty0<Deferred<Result<Unit>>?>, onSuccess: ()->Unit = {}, onFailure: (Throwable)->Unit = {}): Result<Unit> =
         await().sEither(
-            ifLeft = {
+            onSuccess = {
                 Utils.storages.refresh()
                 onSuccess()
                 Result.success(Unit)
             },
-            ifRight = {
+            onFailure = {
                 pointer.set(null)
                 onFailure(it)
                 Result.failure(it)

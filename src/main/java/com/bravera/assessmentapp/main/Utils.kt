@@ -22,8 +22,8 @@ object Utils {
         manager = DataManager(context)
         val prefService = PreferencesHelper(context)
         authService = AuthService(
-            userPreferencesService = prefService,
-            instructorId = manager::instructorId
+            prefs = prefService,
+            instructorIdRef = manager::instructorId
         )
     }
 

@@ -90,14 +90,14 @@ class VMAssessmentScreen(storage: AssessmentStorage,
 
   override fun onAddClick() {
     val createNewAssessmentScreen = VMCreateNewAssessmentScreen(
-      rubrics = Utils.storages.rubrics,
+      storage = Utils.storages.rubrics,
       assessmentStorage = storage,
-      instructors = Utils.storages.instructors,
+      instructorStorage = Utils.storages.instructors,
       router = router
     )
     router.present(
       route = Routes.AddAssessmentScreen(),
-      screen = createNewAssessmentScreen
+      viewModel = createNewAssessmentScreen
     )
   }
 
@@ -110,7 +110,7 @@ class VMAssessmentScreen(storage: AssessmentStorage,
       )
       router.present(
         route = Routes.AddAssessmentScreen(),
-        screen = createNewAssessmentScreen
+        viewModel = createNewAssessmentScreen
       )
     }
   }
@@ -141,15 +141,15 @@ class VMAssessmentScreen(storage: AssessmentStorage,
   override fun onItemClick(position: Int) {
     getAssessment(position)?.let {
       val assessmentSkillSetsScreen = VMAssessmentSkillSetsScreen(
-        assessmentStorage = storage,
-        students = Utils.storages.students,
-        rubrics = Utils.storages.rubrics,
-        fromAssessment = it,
+        storage = storage,
+        studentsStorage = Utils.storages.students,
+        rubricsStorage = Utils.storages.rubrics,
+        assessmentDTO = it,
         router = router
       )
       router.present(
         route = Routes.SkillSetsScreen(),
-        screen = assessmentSkillSetsScreen
+        viewModel = assessmentSkillSetsScreen
       )
     }
   }

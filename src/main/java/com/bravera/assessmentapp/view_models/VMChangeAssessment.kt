@@ -27,7 +27,7 @@ abstract class VMChangeAssessment(
      */
 
     override fun refreshFromStorage() {
-        rubricDTOs = storage.getItems()
+        rubricDTOs = storage.items
     }
 
     /**
@@ -37,7 +37,7 @@ abstract class VMChangeAssessment(
     override lateinit var datePickerDelegate: DatePickerDelegate
 
     fun setInitialDate() {
-        datePickerDelegate.setDate(Date())
+        datePickerDelegate.date = Date()
     }
 
     /**
@@ -63,7 +63,7 @@ abstract class VMChangeAssessment(
      * selection logic below.
      */
     protected var rubricDTOs by Delegates.observable(listOf<RubricDTO>()) { dtosProperty, oldValue, newValue ->
-        rubrics = toDisplayListActiveRubrics(newValue)
+        rubrics = newValue.toDisplayListActiveRubrics()
     }
 
     /**

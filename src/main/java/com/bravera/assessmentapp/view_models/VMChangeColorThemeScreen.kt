@@ -15,11 +15,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class VMChangeColorThemeScreen(
-    override val router: Router = Navigator.getSettingsRouter()
+    override val router: Router = Navigator.settingsRouter
 ) : VMBaseRealization(),
     ColorPickerCallback {
 
-    override var title = ColorPickerStringsImpl.getTitle()
+    override var title = ColorPickerStringsImpl.title
 
     /**
      * This order fixes the row positions that onItemClick and colors use.
@@ -64,7 +64,7 @@ class VMChangeColorThemeScreen(
                 colors.forEach {
                     newColors[it.first] = it.second
                 }
-                Utils.getStorages().instructors.change(newColors)
+                Utils.storages.instructors.change(newColors)
                 updateFragment?.invokeOnMainThread()
             }
         }
@@ -85,10 +85,10 @@ class VMChangeColorThemeScreen(
     fun refreshFromStorage() {
         // A missing instructor or color map falls back to empty, so every type uses its default
         // color.
-        gradesColorsFromInstructorStorage = Utils.getStorages().instructors.getItem()?.gradeColors ?: mapOf()
+        gradesColorsFromInstructorStorage = Utils.storages.instructors.item?.gradeColors ?: mapOf()
     }
 
     override fun onLeftTopMenuButtonClick() {
-        Navigator.getSettingsRouter().popCurrent()
+        Navigator.settingsRouter.popCurrent()
     }
 }

@@ -51,7 +51,7 @@ class VMCreateNewAssessmentScreen(
             // The date is truncated to whole seconds, so 1700000000999 ms becomes 1700000000.
             AssessmentDTO.toAdd(
                 // Milliseconds to Unix seconds
-                date = UnixTime(t = this.datePickerDelegate.date.time / 1000),
+                date = UnixTime(long = this.datePickerDelegate.date.time / 1000),
                 rubricId = (rubrics[selectedCell] as VMRubric).id.toLong(),
                 schoolId = it.schoolId,
                 instructorId = it.id.toLong())
@@ -63,7 +63,7 @@ class VMCreateNewAssessmentScreen(
             createAssessment()?.let { assessment ->
                 val assessmentEither = assessmentStorage.add(listOf(assessment))
                 // The second branch of the add result gives null, so nothing is presented.
-                return@let either(assessmentEither,
+                return@let assessmentEither.either(
                     { VMSelectStudentScreen(assessmentStorage, Utils.storages.students, assessment) },
                     { null })
             }

@@ -318,7 +318,7 @@ class VMDisplayMicrotaskScreen(
     ): Result<Unit> {
         val microtaskGradeDTO = convertForSetting(grade = grade, studentGradeDisplay)
             ?: return Result.failure(Errors.FailedToConvert())
-        return gradesStorage.set(microtaskGradeDTOs = listOf(microtaskGradeDTO))
+        return gradesStorage.set(grades = listOf(microtaskGradeDTO))
     }
 
     internal suspend fun update(
@@ -328,7 +328,7 @@ class VMDisplayMicrotaskScreen(
         val microtaskGradeDTO = convertForUpdate(grade = grade, studentGradeDisplay)
             ?: return Result.failure(Errors.FailedToConvert())
         return gradesStorage.updateGrades(
-            microtaskGradeDTOs = listOf(microtaskGradeDTO)
+            grades = listOf(microtaskGradeDTO)
         )
     }
 

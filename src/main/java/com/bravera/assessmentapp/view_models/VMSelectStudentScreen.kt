@@ -49,13 +49,13 @@ class VMSelectStudentScreen(
      */
     private var studentDTOs: List<StudentDTO> by Delegates.observable(listOf()) { _, _, dtoList ->
         students = dtoList.toSelectableDisplayList(
-            selectedIds = selectedStudents
+            selected = selectedStudents
         )
     }
 
     private var selectedStudents: List<Long> by Delegates.observable(listOf()) { _, _, selected ->
         students = studentDTOs.toSelectableDisplayList(
-            selectedIds = selected
+            selected = selected
         )
     }
 
@@ -209,7 +209,7 @@ class VMSelectStudentScreen(
         return storage.update(listOf(updatedAssessment))
             .map {
                 VMAssessmentSkillSetsScreen(
-                    assessmentsStorage = storage,
+                    storage = storage,
                     studentsStorage = studentsStorage,
                     rubricsStorage = Utils.storages.rubrics,
                     assessmentDTO = updatedAssessment,

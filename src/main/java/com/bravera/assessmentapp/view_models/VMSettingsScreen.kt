@@ -22,10 +22,11 @@ class VMSettingsScreen(storage: InstructorStorage) : VMUpdateableRealization<Ins
     VMReloadable<InstructorStorage>, SettingsFragmentCallback {
 
     /**
-     * initializeRouter must run before getRouter or onColorButtonClick, or lateinit access throws
-     * UninitializedPropertyAccessException.
+     * initializeRouter must run before router or onColorButtonClick is read, or lateinit access
+     * throws UninitializedPropertyAccessException.
      */
-    private lateinit var router: SettingsRouter
+    override lateinit var router: SettingsRouter
+        private set
 
     override var title = SettingsFragmentStringsImpl.title
 
@@ -81,12 +82,10 @@ class VMSettingsScreen(storage: InstructorStorage) : VMUpdateableRealization<Ins
     var resetTitle: (() -> Unit)? = null
     var setTitle: ((String) -> Unit)? = null
 
-    override fun getRouter() = router
-
     override suspend fun reloadStorage(): Result<Unit> = storage.reload()
 
     override fun refreshFromStorage() {
-        this.userDto = storage.getItem()
+        this.userDto = storage.item
     }
 
     override fun onLeftTopMenuButtonClick() {

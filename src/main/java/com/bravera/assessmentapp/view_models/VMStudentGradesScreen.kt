@@ -86,18 +86,18 @@ class VMStudentGradesScreen(
             microtaskDTOs.first(microtaskId)?.let { microtaskDTO ->
                 rubric.skillSets.first(microtaskDTO.skillSetId)?.let { skillSet ->
                     val newVm = VMDisplayMicrotaskScreen(
-                        assessmentStorage = assessmentStorage,
-                        studentStorage = Utils.storages.students,
-                        rubricStorage = rubricStorage,
-                        gradeStorage = Utils.storages.grades,
+                        storage = assessmentStorage,
+                        studentsStorage = Utils.storages.students,
+                        rubricsStorage = rubricStorage,
+                        gradesStorage = Utils.storages.grades,
                         skillSetDTO = skillSet,
                         assessmentId = assessmentId,
-                        microtaskId = microtaskDTO.id,
-                        navigator = router
+                        initialMicrotaskID = microtaskDTO.id,
+                        router = router
                     )
                     router.present(
-                        newRoute = Routes.QuizScreen(),
-                        newArguments = newVm
+                        route = Routes.QuizScreen(),
+                        viewModel = newVm
                     )
                 }
             }
@@ -227,7 +227,7 @@ class VMStudentGradesScreen(
 
             VMMicrotaskGrade(
                 grade = VMGrade(grade.id, grade.title, color),
-                microtaskTitle = microtask.title,
+                name = microtask.title,
                 microtaskId = microtask.id,
                 id = microtaskGrade.id
             )
@@ -267,7 +267,7 @@ class VMStudentGradesScreen(
                             )
                         }
                         ) ?: VMMicrotaskGrade.empty(
-                    microtaskTitle = microtask.title,
+                    name = microtask.title,
                     microtaskId = microtask.id
                 )
             }

@@ -94,7 +94,7 @@ class VMStudentRubricsScreen(
 
     override fun onTopOverallViewClick() {
         showProgressDialog?.invokeOnMainThread()
-        val url = Utils.manager.urls.overallGradePage(email = studentDTO.email, id = studentDTO.logbookPass)
+        val url = Utils.manager.urls.overallGradePage(email = studentDTO.email, logbookcode = studentDTO.logbookPass)
         val uri = Uri.parse(url)
         // Unlike the other callbacks, this one is invoked on the calling thread.
         openBrowser?.invoke(uri)
@@ -121,9 +121,9 @@ class VMStudentRubricsScreen(
     private fun getVMStudentSkillSetsScreen(position: Int): VMStudentSkillSetsScreen? {
         val assessment = getAssessment(position) ?: return null
         return VMStudentSkillSetsScreen(
-            assessmentStorage = Utils.storages.assessments,
-            rubricStorage = Utils.storages.rubrics,
-            gradesStorage = Utils.storages.grades,
+            storage = Utils.storages.assessments,
+            rubricsStorage = Utils.storages.rubrics,
+            microtaskGradeStorage = Utils.storages.grades,
             assessmentId = assessment.id,
             studentDTO = studentDTO,
             router = router
@@ -147,7 +147,7 @@ class VMStudentRubricsScreen(
         val rubrics = Utils.storages.rubrics.items.filter { rubricIds.contains(it.id) }
         return mapNotNull { assessmentDTO ->
             rubrics.first(assessmentDTO.rubricId)?.title?.let { title ->
-                assessmentDTO.toDisplay(rubricTitle = title)
+                assessmentDTO.toDisplay(title = title)
             }
         }
     }

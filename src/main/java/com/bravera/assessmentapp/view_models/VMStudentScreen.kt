@@ -115,7 +115,7 @@ class VMStudentScreen(storage: StudentStorage) : VMUpdateableRealization<Student
             storage.items
         } else {
             storage.items.filter {
-                it.name.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))
+                it.name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))
             }
         }
         sort(isSortedByLastName)

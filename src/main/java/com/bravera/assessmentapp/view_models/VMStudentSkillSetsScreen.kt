@@ -193,7 +193,7 @@ class VMStudentSkillSetsScreen(
                     })
                     // An instructor colour keyed by the folded type's title overrides the type's
                     // own colour.
-                    val color = Utils.storages.instructors.item?.gradeColors?.get(foldedType.getTitle()) ?: foldedType.getColor()
+                    val color = Utils.storages.instructors.item?.gradeColors?.get(foldedType.title) ?: foldedType.color
                     skillSetDTO.toDisplay(color)
                 }
             }

@@ -49,7 +49,7 @@ abstract class BaseLoginFragment<Callback, UI : BaseLoginUI<Callback>, Strings: 
      * Each label is looked up by its fixed id, and any view the UI lacks is skipped instead of
      * failing.
      */
-    fun setLabelsText(newValue: Strings) {
+    open fun setLabelsText(newValue: Strings) {
         view?.findViewById<TextView>(Const.LoginUIConsts.titleId)?.let {
             it.text = newValue.title
         }

@@ -9,7 +9,7 @@ interface VMReloadable<out S : Storage> {
     suspend fun reload(): Result<Unit> {
         // Read once, so the null check and the await see the same task.
         val loadTask = TaskManager.loadTask
-        return if (Utils.loader.isLoaded()) {
+        return if (Utils.loader.isLoaded) {
             reloadStorage()
         } else if (loadTask != null) {
             loadTask.await()

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixlatec.Const
-import com.ixlatec.ui.BaseStrings
 import com.ixlatec.ui.assessment_navigation_route.add_student_to_assessment.AddStudentsInAssessmentAdapter
 import com.ixlatec.ui.assessment_navigation_route.add_student_to_assessment.AddStudentsInAssessmentUI
 import com.ixlatec.ui.student_navigation_route.main.interfaces.BaseStudentsCallback
@@ -18,7 +17,7 @@ import com.bravera.assessmentapp.fragments.UIUpdater
 import com.bravera.assessmentapp.fragments.UIUpdaterFragment
 import com.bravera.assessmentapp.view_models.VMSelectStudentScreen
 
-class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScreen): UIUpdaterFragment(StudentsAddInAssessmentStringsImpl), UIUpdater<VMSelectStudentScreen> {
+class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScreen): UIUpdaterFragment<VMSelectStudentScreen, AddStudentsInAssessmentUI, StudentsStrings>(StudentsAddInAssessmentStringsImpl), UIUpdater<VMSelectStudentScreen> {
 
     override val createUI = ::AddStudentsInAssessmentUI
 
@@ -27,16 +26,10 @@ class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScr
      * recyclerView.
      */
     init {
-        viewModel.setUpdateFragment(this::update)
-        viewModel.setShowError(this::showError)
-        viewModel.setStopRefreshing(this::stopRefreshing)
+        viewModel.updateFragment = this::update
+        viewModel.showError = this::showError
+        viewModel.stopRefreshing = this::stopRefreshing
     }
-
-    /**
-     * The base passes BaseStrings, which must be StudentsStrings or the cast throws. The call goes
-     * to the overload below.
-     */
-    override fun setLabelsTexty(strings: BaseStrings) { setLabelsTexty(strings as StudentsStrings) }
 
     private var recyclerView: RecyclerView? = null
 
@@ -45,12 +38,12 @@ class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScr
         // query answers true even for null text, which fetches nothing. isSorted is read once,
         // when the adapter is built.
         recyclerView?.adapter = AddStudentsInAssessmentAdapter(
-            dataSource = viewModel::students,
+            students = viewModel::students,
             callback = viewModel as BaseStudentsCallback,
-            query = { if (it != null) viewModel.getStudents(it); true },
+            onQueryTextChanged = { if (it != null) viewModel.getStudents(it); true },
             sort = { viewModel.sort(it) },
-            getQuery = viewModel::query,
-            isSorted = viewModel.isSortedByLastName()
+            getSavedQuery = viewModel::query,
+            isChecked = viewModel.isSortedByLastName
         )
         (recyclerView as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -76,8 +69,8 @@ class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScr
     }
 
     private fun stopRefreshing() {
-        // requireView throws if this runs while the fragment has no view.
-        this.requireView().findViewById<SwipeRefreshLayout>(Const.StudentUIConsts.swipeRefreshLayoutId).isRefreshing = false
+        // Does nothing if this runs while the fragment has no view.
+        view?.findViewById<SwipeRefreshLayout>(Const.StudentUIConsts.swipeRefreshLayoutId)?.isRefreshing = false
     }
 
 }

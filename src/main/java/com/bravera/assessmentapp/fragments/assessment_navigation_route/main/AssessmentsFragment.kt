@@ -23,14 +23,13 @@ import com.bravera.assessmentapp.main.TaskManager
 import com.bravera.assessmentapp.navigation.Navigator
 import com.bravera.assessmentapp.view_models.VMAssessmentScreen
 import com.bravera.assessmentapp.view_models.VMAssessmentScreen.DisplayMode
-import kotlin.reflect.KFunction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.imageResource
 
 class AssessmentsFragment(
     override val viewModel: VMAssessmentScreen
-) : UIUpdaterFragment(
+) : UIUpdaterFragment<VMAssessmentScreen, AssessmentsUI, AssessmentsStrings>(
     AssessmentsStringsImpl
 ), UIUpdater<VMAssessmentScreen> {
 
@@ -40,7 +39,7 @@ class AssessmentsFragment(
     private var rightTopButton: TextView? = null
 
 
-    override val createUI: KFunction<AssessmentsUI> = ::AssessmentsUI
+    override val createUI: (VMAssessmentScreen) -> AssessmentsUI = ::AssessmentsUI
 
     /**
      * The view model holds these callbacks for this fragment instance. They may fire while no view
@@ -51,8 +50,8 @@ class AssessmentsFragment(
         this.viewModel.updateAssessmentsCount = ::updateRightTopButton
         this.viewModel.showError = ::showError
         this.viewModel.showConfirmation = ::showConfirmationDialog
-        this.viewModel.loading = ::isLoading
-        this.viewModel.setTitle = ::title::set
+        this.viewModel.isLoading = ::isLoading
+        this.viewModel.setTitle = ::setTitle
         this.viewModel.resetTitle = ::resetTitle
         this.viewModel.showProgressDialog = ::showProgressDialog
         this.viewModel.hideProgressDialog = ::hideProgressDialog

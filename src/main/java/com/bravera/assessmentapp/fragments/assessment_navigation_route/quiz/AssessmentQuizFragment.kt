@@ -42,11 +42,11 @@ class AssessmentQuizFragment(override val viewModel: VMDisplayMicrotaskScreen) :
      * The phone or tablet variant is chosen once, when the instance is created.
      */
     override val createUI: (AssessmentQuizBaseCallback) -> AssessmentQuizUI =
-        if (MainActivity.isTablet()) ::AssessmentQuizUITablet else ::AssessmentQuizUI
+        if (MainActivity.isTablet) ::AssessmentQuizUITablet else ::AssessmentQuizUI
     val chapterAdapterMaker: (KProperty0<List<VMMicrotask>>,
                               AssessmentQuizBaseCallback,
                               BaseCellView) -> AssessmentQuizAdapter<VMMicrotask> =
-        if (MainActivity.isTablet()) ::AssessmentQuizAdapterTablet else ::AssessmentQuizAdapter
+        if (MainActivity.isTablet) ::AssessmentQuizAdapterTablet else ::AssessmentQuizAdapter
 
     private var chapterRecyclerView: RecyclerView? = null
     private var studentsRecyclerView: RecyclerView? = null
@@ -74,7 +74,7 @@ class AssessmentQuizFragment(override val viewModel: VMDisplayMicrotaskScreen) :
     }
 
     private fun showCriticalIconDialog() {
-        showDialog(this, constants.criticalIconDialogText) {
+        showDialog(constants.criticalIconDialogText) {
             criticalIcon?.isEnabled = true
         }
     }
@@ -87,7 +87,7 @@ class AssessmentQuizFragment(override val viewModel: VMDisplayMicrotaskScreen) :
         titleTextView = view.findViewById(Const.AssessmentUIConsts.Quiz.microtaskTitleId)
         criticalIcon = view.findViewById(Const.AssessmentUIConsts.Quiz.criticalIconId)
 
-        if (MainActivity.isTablet()) {
+        if (MainActivity.isTablet) {
             chapterRecyclerView?.adapter = chapterAdapterMaker(viewModel::microtasks, viewModel, MicrotaskCellViewTablet())
         } else {
             // The phone cell width is half the smallest screen width in dp, so 360 gives 180. It

@@ -6,8 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixlatec.Const
-import com.ixlatec.ui.BaseDetailsStrings
-import com.ixlatec.ui.BaseStrings
 import com.ixlatec.ui.assessment_navigation_route.tasks.AssessmentSkillSetsUI
 import com.ixlatec.ui.assessment_navigation_route.tasks.AssessmentStudentsAdapterWithAddButton
 import com.ixlatec.ui.assessment_navigation_route.tasks.AssessmentTasksAdapter
@@ -18,17 +16,16 @@ import com.bravera.assessmentapp.fragments.UIUpdater
 import com.bravera.assessmentapp.fragments.UIUpdaterDetailsFragment
 import com.bravera.assessmentapp.view_models.VMAssessmentSkillSetsScreen
 
-import kotlin.reflect.KFunction
 
 class AssessmentSkillSetsFragment(override val viewModel: VMAssessmentSkillSetsScreen) :
-    UIUpdaterDetailsFragment(AssessmentTasksStringsImpl), UIUpdater<VMAssessmentSkillSetsScreen> {
+    UIUpdaterDetailsFragment<VMAssessmentSkillSetsScreen, AssessmentTasksStrings>(AssessmentTasksStringsImpl), UIUpdater<VMAssessmentSkillSetsScreen> {
 
     // Properties
     // ----------
 
     private var skillSetsRecyclerView: RecyclerView? = null
     private var studentsRecyclerView: RecyclerView? = null
-    override val createUI: KFunction<AssessmentSkillSetsUI> = ::AssessmentSkillSetsUI
+    override val createUI: (VMAssessmentSkillSetsScreen) -> AssessmentSkillSetsUI = ::AssessmentSkillSetsUI
 
     // Init
     // ----
@@ -43,14 +40,6 @@ class AssessmentSkillSetsFragment(override val viewModel: VMAssessmentSkillSetsS
 
     // Functions
     // ---------
-
-    override fun setLabelsTexty(strings: BaseDetailsStrings) = setLabelsTexty(strings as AssessmentTasksStrings)
-
-    /**
-     * Both overloads cast to AssessmentTasksStrings. Any other strings type throws
-     * ClassCastException.
-     */
-    override fun setLabelsTexty(strings: BaseStrings) = setLabelsTexty(strings as AssessmentTasksStrings)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         studentsRecyclerView = view.findViewById(Const.AssessmentSkillSets.topRecyclerView)
@@ -69,7 +58,7 @@ class AssessmentSkillSetsFragment(override val viewModel: VMAssessmentSkillSetsS
      * The title shown comes from viewModel.title. The title's progress bar is hidden in the same
      * step.
      */
-    fun setLabelsTexty(newValue: AssessmentTasksStrings) {
+    override fun setLabelsTexty(newValue: AssessmentTasksStrings) {
         view?.findViewById<TextViewWithProgressBar>(Const.TopMenu.titleId)?.hideProgressBar()
         view?.findViewById<TextViewWithProgressBar>(Const.TopMenu.titleId)?.titleTextView?.text =
             viewModel.title

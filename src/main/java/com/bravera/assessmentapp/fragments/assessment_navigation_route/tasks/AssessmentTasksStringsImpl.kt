@@ -5,9 +5,6 @@ import com.ixlatec.ui.assessment_navigation_route.tasks.interfaces.AssessmentTas
 object AssessmentTasksStringsImpl : AssessmentTasksStrings {
     override val title: String
         get() = "TEST - Sail"
-    /**
-     * Nothing? admits only null, so this override can never yield a title string.
-     */
-    override val recyclerTitle: Nothing?
-        get() = null
+    override val recyclerTitle: String
+        get() = ""
 }

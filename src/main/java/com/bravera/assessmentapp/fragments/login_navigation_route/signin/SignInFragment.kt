@@ -8,7 +8,6 @@ import android.text.SpannedString
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.ixlatec.Const
-import com.ixlatec.ui.login_navigation_route.interfaces.BaseLoginStrings
 import com.ixlatec.ui.login_navigation_route.signin.SignInUI
 import com.ixlatec.ui.login_navigation_route.signin.interfaces.SignInStrings
 import com.bravera.assessmentapp.R
@@ -16,11 +15,10 @@ import com.bravera.assessmentapp.extensions.showError
 import com.bravera.assessmentapp.fragments.login_navigation_route.BaseLoginFragment
 import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.view_models.VMSignInScreen
-import kotlin.reflect.KFunction
 
 class SignInFragment(override val viewModel: VMSignInScreen)
-    : BaseLoginFragment(SignInStringsImpl) {
-    override val createUI: KFunction<SignInUI> = ::SignInUI
+    : BaseLoginFragment<VMSignInScreen, SignInUI, SignInStrings>(SignInStringsImpl) {
+    override val createUI: (VMSignInScreen) -> SignInUI = ::SignInUI
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -32,12 +30,7 @@ class SignInFragment(override val viewModel: VMSignInScreen)
 
     private lateinit var progressDialog: Dialog
 
-    override fun setLabelsText(strings: BaseLoginStrings) {
-        // Cast throws ClassCastException if given strings that are not SignInStrings.
-        setLabelsText(strings as SignInStrings)
-    }
-
-    fun setLabelsText(newValue: SignInStrings) {
+    override fun setLabelsText(newValue: SignInStrings) {
         super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.LoginUIConsts.forgotPasswordId)?.text =
             SpannedString(HtmlCompat.fromHtml(newValue.forgotPassword, HtmlCompat.FROM_HTML_MODE_LEGACY))

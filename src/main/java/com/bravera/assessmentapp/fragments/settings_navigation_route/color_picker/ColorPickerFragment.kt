@@ -13,19 +13,18 @@ import com.flask.colorpicker.builder.ColorPickerClickListener
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.bravera.assessmentapp.fragments.BaseFragment
 import com.bravera.assessmentapp.view_models.VMChangeColorThemeScreen
-import kotlin.reflect.KFunction
 
-class ColorPickerFragment(override val viewModel : VMChangeColorThemeScreen) : BaseFragment<ColorPickerFragment, VMChangeColorThemeScreen, ColorPickerStrings, ColorPickerUI>(ColorPickerStringsImpl) {
+class ColorPickerFragment(override val viewModel : VMChangeColorThemeScreen) : BaseFragment<VMChangeColorThemeScreen, ColorPickerUI, ColorPickerStrings>(ColorPickerStringsImpl) {
 
     private var colorCellsRecyclerView : RecyclerView? = null
 
-    override val createUI : KFunction<ColorPickerUI> = ::ColorPickerUI
+    override val createUI : (VMChangeColorThemeScreen) -> ColorPickerUI = ::ColorPickerUI
 
     init {
         // Callbacks go to the view model at construction, before any view exists, so it can
         // rebuild the list and open the picker dialog.
-        viewModel.setUpdateFragment(::update)
-        viewModel.setColorPickerOpen(::colorPicker)
+        viewModel.updateFragment = ::update
+        viewModel.colorPickerOpen = ::colorPicker
     }
 
     fun update() {

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.ixlatec.Const
-import com.ixlatec.ui.BaseStrings
 import com.ixlatec.ui.settings_navigation_route.main.SettingsUI
 import com.ixlatec.ui.settings_navigation_route.main.interfaces.SettingsFragmentStrings
 import com.bravera.assessmentapp.R
@@ -19,39 +18,31 @@ import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.main.Utils
 import com.bravera.assessmentapp.navigation.Navigator
 import com.bravera.assessmentapp.view_models.VMSettingsScreen
-import kotlin.reflect.KFunction
 import org.jetbrains.anko.imageResource
 
-class SettingsFragment(override val viewModel: VMSettingsScreen) : UIUpdaterFragment<SettingsUI, VMSettingsScreen, SettingsFragmentStrings>(SettingsFragmentStringsImpl)
+class SettingsFragment(override val viewModel: VMSettingsScreen) : UIUpdaterFragment<VMSettingsScreen, SettingsUI, SettingsFragmentStrings>(SettingsFragmentStringsImpl)
     , UIUpdater<VMSettingsScreen> {
 
     private var infoTextView: TextView? = null
     private var nameTextView: TextView? = null
 
-    override val createUI: KFunction<SettingsUI> = ::SettingsUI
+    override val createUI: (VMSettingsScreen) -> SettingsUI = ::SettingsUI
 
 //pass binders
     init {
         // Binders are registered in the constructor, before any view exists. Calls arriving early
         // find null views and change nothing.
-        viewModel.setUpdateFragment { this.update() }
-        viewModel.setLogout { this.logout() }
-        viewModel.setOpenBrowser { this.openBrowser(it) }
-        viewModel.setShowConfirmationDialog { message, posAction-> this.showConfirmationDialog(message,posAction) }
-        viewModel.setLoading(this::isLoading)
-        viewModel.setSetTitle { this.title = it }
-        viewModel.setResetTitle { this.resetTitle() }
-        viewModel.setShowProgressDialog { this.showProgressDialog() }
-        viewModel.setHideProgressDialog { this.hideProgressDialog() }
+        viewModel.updateFragment = { this.update() }
+        viewModel.logout = { this.logout() }
+        viewModel.openBrowser = { this.openBrowser(it) }
+        viewModel.showConfirmationDialog = { message, posAction-> this.showConfirmationDialog(message,posAction) }
+        viewModel.isLoading = this::isLoading
+        viewModel.setTitle = { this.setTitle(it) }
+        viewModel.resetTitle = { this.resetTitle() }
+        viewModel.showProgressDialog = { this.showProgressDialog() }
+        viewModel.hideProgressDialog = { this.hideProgressDialog() }
     }
-    /**
-     * Casts unconditionally; any BaseStrings that is not SettingsFragmentStrings throws
-     * ClassCastException.
-     */
-    override fun setLabelsTexty(strings: BaseStrings) {
-        setLabelsTexty(strings as SettingsFragmentStrings)
-    }
-    fun setLabelsTexty(newValue: SettingsFragmentStrings) {
+    override fun setLabelsTexty(newValue: SettingsFragmentStrings) {
         // Base labels are applied first, then the settings-specific ones. Each is skipped while
         // view is null.
         super.setLabelsTexty(newValue)

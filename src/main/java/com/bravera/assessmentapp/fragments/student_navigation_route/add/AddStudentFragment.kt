@@ -14,7 +14,7 @@ import com.bravera.assessmentapp.view_models.VMAddStudentsScreen
 /**
  * Built with its view model; the view itself is only created later, in onViewCreated.
  */
-class AddStudentFragment(override val viewModel: VMAddStudentsScreen): BaseFragment(AddStudentStringsImpl) {
+class AddStudentFragment(override val viewModel: VMAddStudentsScreen): BaseFragment<VMAddStudentsScreen, AddStudentUI, AddStudentStrings>(AddStudentStringsImpl) {
     override val createUI = ::AddStudentUI
     /**
      * Assigned in onViewCreated. Any read before that throws UninitializedPropertyAccessException.

@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlatec.Const
-import com.ixlatec.ui.BaseDetailsStrings
-import com.ixlatec.ui.BaseStrings
 import com.ixlatec.ui.student_navigation_route.assessments.StudentAssessmentsAdapter
 import com.ixlatec.ui.student_navigation_route.assessments.StudentsRubricsUI
 import com.ixlatec.ui.student_navigation_route.assessments.interfaces.StudentRubricsStrings
@@ -21,9 +19,8 @@ import com.bravera.assessmentapp.fragments.UIUpdater
 import com.bravera.assessmentapp.fragments.UIUpdaterDetailsFragment
 import com.bravera.assessmentapp.view_models.VMStudentRubricsScreen
 import java.io.File
-import kotlin.reflect.KFunction
 
-class StudentRubricsFragment(override val viewModel: VMStudentRubricsScreen) : UIUpdaterDetailsFragment(StudentsRubricsStringsImpl), UIUpdater<VMStudentRubricsScreen> {
+class StudentRubricsFragment(override val viewModel: VMStudentRubricsScreen) : UIUpdaterDetailsFragment<VMStudentRubricsScreen, StudentRubricsStrings>(StudentsRubricsStringsImpl), UIUpdater<VMStudentRubricsScreen> {
 
     init {
         // UI updater
@@ -41,15 +38,7 @@ class StudentRubricsFragment(override val viewModel: VMStudentRubricsScreen) : U
         viewModel.hideProgressDialog = ::hideProgressDialog
     }
 
-    override val createUI: KFunction<StudentsRubricsUI> = ::StudentsRubricsUI
-
-    override fun setLabelsTexty(strings: BaseDetailsStrings) {
-        setLabelsTexty(strings as StudentRubricsStrings)
-    }
-
-    override fun setLabelsTexty(strings: BaseStrings) {
-        setLabelsTexty(strings as StudentRubricsStrings)
-    }
+    override val createUI: (VMStudentRubricsScreen) -> StudentsRubricsUI = ::StudentsRubricsUI
 
     override fun setLabelsTexty(newValue: StudentRubricsStrings) {
         super.setLabelsTexty(newValue)

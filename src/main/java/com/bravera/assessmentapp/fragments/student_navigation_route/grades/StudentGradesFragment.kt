@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlatec.Const
 import com.ixlatec.ui.student_navigation_route.grades.GradesAdapter
 import com.ixlatec.ui.student_navigation_route.grades.GradesUI
+import com.ixlatec.ui.student_navigation_route.grades.interfaces.GradesStrings
 import com.bravera.assessmentapp.fragments.UIUpdater
 import com.bravera.assessmentapp.fragments.UIUpdaterDetailsFragment
 import com.bravera.assessmentapp.view_models.VMStudentGradesScreen
 
-import kotlin.reflect.KFunction
 
 class StudentGradesFragment(override val viewModel: VMStudentGradesScreen)
-    : UIUpdaterDetailsFragment(GradesStringsImpl), UIUpdater<VMStudentGradesScreen> {
-    override val createUI: KFunction<GradesUI> = ::GradesUI
+    : UIUpdaterDetailsFragment<VMStudentGradesScreen, GradesStrings>(GradesStringsImpl), UIUpdater<VMStudentGradesScreen> {
+    override val createUI: (VMStudentGradesScreen) -> GradesUI = ::GradesUI
     private var gradesRecyclerView: RecyclerView? = null
     init {
         // Callbacks are wired at construction, before any view exists; update and

@@ -25,18 +25,10 @@ import com.bravera.assessmentapp.view_models.VMStudentScreen
 
 import org.jetbrains.anko.imageResource
 
-class StudentsFragment(private val viewModel: VMStudentScreen) : UIUpdaterFragment<VMStudentScreen, StudentsUI<VMStudentScreen>, StudentsStrings>(StudentsStringsImpl), UIUpdater<VMStudentScreen> {
+class StudentsFragment(override val viewModel: VMStudentScreen) : UIUpdaterFragment<VMStudentScreen, StudentsUI<VMStudentScreen>, StudentsStrings>(StudentsStringsImpl), UIUpdater<VMStudentScreen> {
 
-    override fun getViewModel(): VMStudentScreen {
-        return viewModel
-    }
-
-    private val createUI: (VMStudentScreen) -> StudentsUI<VMStudentScreen> = { viewModel: VMStudentScreen ->
+    override val createUI: (VMStudentScreen) -> StudentsUI<VMStudentScreen> = { viewModel: VMStudentScreen ->
         StudentsUI(viewModel)
-    }
-
-    override fun getCreateUI(): (VMStudentScreen) -> StudentsUI<VMStudentScreen> {
-        return createUI
     }
 
     //Setup Recycler View elements
@@ -50,8 +42,8 @@ class StudentsFragment(private val viewModel: VMStudentScreen) : UIUpdaterFragme
         viewModel.apply {
             updateFragment = ::update
             showError = { this@StudentsFragment.showError(it) }
-            loading = ::isLoading
-            setTitle = { t: String -> this@StudentsFragment.title = t }
+            isLoading = ::isLoading
+            setTitle = { t: String -> this@StudentsFragment.setTitle(t) }
             resetTitle = ::resetTitle
             onSynchronizeAction = ::onSynchronizeAction
             onEmptyAssessmentsError = this@StudentsFragment::onEmptyAssessmentsError

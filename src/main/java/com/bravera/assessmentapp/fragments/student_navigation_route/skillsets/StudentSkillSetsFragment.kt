@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlatec.Const
 import com.ixlatec.ui.student_navigation_route.skillsets.SkillSetsAdapter
 import com.ixlatec.ui.student_navigation_route.skillsets.SkillSetsUI
+import com.ixlatec.ui.student_navigation_route.skillsets.interfaces.SkillSetsStrings
 import com.bravera.assessmentapp.extensions.showError
 import com.bravera.assessmentapp.fragments.UIUpdater
 import com.bravera.assessmentapp.fragments.UIUpdaterDetailsFragment
@@ -20,13 +21,12 @@ import com.bravera.assessmentapp.view_models.VMStudentSkillSetsScreen
 
 import java.io.File
 
-import kotlin.reflect.KFunction
 
 class StudentSkillSetsFragment(
     override val viewModel: VMStudentSkillSetsScreen
-): UIUpdaterDetailsFragment(SkillSetsStringsImpl), UIUpdater<VMStudentSkillSetsScreen> {
+): UIUpdaterDetailsFragment<VMStudentSkillSetsScreen, SkillSetsStrings>(SkillSetsStringsImpl), UIUpdater<VMStudentSkillSetsScreen> {
 
-    override val createUI: KFunction<SkillSetsUI> = ::SkillSetsUI
+    override val createUI: (VMStudentSkillSetsScreen) -> SkillSetsUI = ::SkillSetsUI
 
     private var skillSetsRecyclerView: RecyclerView? = null
 
