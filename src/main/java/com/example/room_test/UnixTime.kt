@@ -2,7 +2,9 @@ package com.example.room_test
 
 /**
  * Wraps a Long, usually without boxing, so these times cannot be passed where a plain Long is
- * expected.
+ * expected. Ordered by the wrapped value, so times can be sorted and compared.
  */
 @JvmInline
-value class UnixTime(val long: Long)
+value class UnixTime(val long: Long) : Comparable<UnixTime> {
+    override fun compareTo(other: UnixTime) = long.compareTo(other.long)
+}

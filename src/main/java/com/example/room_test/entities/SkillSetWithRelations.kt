@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Loads microtasks whose id column equals this skill set's own id.
+ * Loads microtasks whose skill_set_id column equals this skill set's id.
  */
 data class SkillSetWithRelations(
     @Embedded val skillSet: SkillSet,
     @Relation(
         parentColumn = "id",
-        entityColumn = "id"
+        entityColumn = "skill_set_id"
     )
     val microtasks: List<Microtask>
 )

@@ -4,13 +4,15 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * A student plus the ids of rows whose studentId equals this student's id.
+ * A student plus the ids of the microtask grades whose student_id equals this student's id.
  */
 data class StudentWithRelations (
     @Embedded val student: Student,
     @Relation(
+        entity = MicrotaskGrade::class,
         parentColumn = "id",
-        entityColumn = "studentId"
+        entityColumn = "student_id",
+        projection = ["id"]
     )
     val microtaskGradeIds: List<Long>
     )

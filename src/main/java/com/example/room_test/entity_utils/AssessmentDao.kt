@@ -9,16 +9,8 @@ import androidx.room.Update
 import androidx.sqlite.db.SupportSQLiteQuery
 
 import com.example.room_test.entities.Assessment
-import com.example.room_test.entities.AssessmentStudentCrossRef
 import com.example.room_test.entities.AssessmentWithRelations
-import com.example.room_test.entities.Instructor
-import com.example.room_test.entities.Microtask
-import com.example.room_test.entities.MicrotaskBucketCrossRef
-import com.example.room_test.entities.MicrotaskCategory
-import com.example.room_test.entities.MicrotaskCategoryCrossRef
 import com.example.room_test.entities.MicrotaskGrade
-import com.example.room_test.entities.MicrotaskGradeWithRelations
-import com.example.room_test.entities.MicrotaskWithRelations
 
 /**
  * Room DAO for assessments; reads return AssessmentWithRelations, so every query that loads
@@ -51,7 +43,7 @@ abstract class AssessmentDao : BaseDao<Assessment, AssessmentWithRelations>
     /**
      * Lists every table the relations read, so observers are invalidated when any of them changes.
      */
-    @RawQuery(observedEntities = [Assessment::class, AssessmentWithRelations::class, MicrotaskGrade::class, MicrotaskGrade::class, AssessmentStudentCrossRef::class, Instructor::class, MicrotaskGradeWithRelations::class, MicrotaskWithRelations::class, MicrotaskBucketCrossRef::class, Microtask::class, MicrotaskCategoryCrossRef::class, MicrotaskCategory::class])
+    @RawQuery(observedEntities = [Assessment::class, MicrotaskGrade::class])
     @Transaction
     abstract override fun pget(query: SupportSQLiteQuery): List<AssessmentWithRelations>
 }

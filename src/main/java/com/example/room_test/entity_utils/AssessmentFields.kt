@@ -1,5 +1,7 @@
 package com.example.room_test.entity_utils
 
+import com.example.room_test.UnixTime
+
 /**
  * Assessment fields a DTO must expose, with its grades typed as MicrotaskGradeDTO.
  */
@@ -9,9 +11,9 @@ interface AssessmentFields<MicrotaskGradeDTO : MicrotaskGradeFields>
     val serverId: Long?
     val isSynced: Boolean
     /**
-     * Stored as a raw Long; it is wrapped in UnixTime when read back.
+     * Stored as a raw Long column; it is wrapped in UnixTime when read back.
      */
-    val date: Long
+    val date: UnixTime
     val schooldId: Long
     val instructorId: Long
     val rubricId: Long

@@ -12,7 +12,7 @@ open class AssessmentUtils
 <MicrotaskGradeDTO : MicrotaskGradeFields, AssessmentDTO : AssessmentFields<MicrotaskGradeDTO>>
 (private val dao: BaseDao<in Assessment, AssessmentWithRelations>,
  private val init: (id: Long, serverId: Long?, date: UnixTime, isSynced: Boolean, schooldId: Long, instructorId: Long, rubricId: Long, microtaskGrades: List<MicrotaskGradeDTO>, studentIds: List<Long>) -> AssessmentDTO,
- private val microtaskGradeInit: (id: Long, microtaskId: Long, facilitatorSee: Boolean, date: UnixTime, serverId: Long?, assessmentId: Long, gradeId: Long, microtaskId: Long, studentId: Long) -> MicrotaskGradeDTO) :
+ private val microtaskGradeInit: (id: Long, serverId: Long?, isSynced: Boolean, lastUpdate: UnixTime, assessmentId: Long?, assessmentSid: Long?, gradeId: Long, microtaskId: Long, studentId: Long) -> MicrotaskGradeDTO) :
         BaseUtils<AssessmentDTO, Assessment, AssessmentWithRelations, BaseDao<in Assessment, out AssessmentWithRelations>>()
 {
     // Connects the DAO and both mappings to the generic BaseUtils operations.
@@ -33,13 +33,13 @@ open class AssessmentUtils
         // Drops microtaskGrades, because Assessment has no column for them; grades must be written
         // through their own utils.
         staticMapFields(fields: AssessmentDTO)
-        = Assessment(fields.id, fields.serverId, fields.date, fields.isSynced, fields.schooldId, fields.instructorId, fields.rubricId, fields.studentIds)
+        = Assessment(fields.id, fields.serverId, fields.date.long, fields.isSynced, fields.schooldId, fields.instructorId, fields.rubricId, fields.studentIds)
 
         fun <MicrotaskGradeDTO : MicrotaskGradeFields, AssessmentDTO : AssessmentFields<MicrotaskGradeDTO>>
         // Returns a mapper so it can go straight into map; init takes microtaskGrades before
         // studentIds.
         staticMapEntity(init: (id: Long, serverId: Long?, date: UnixTime, isSynced: Boolean, schooldId: Long, instructorId: Long, rubricId: Long, microtaskGrades: List<MicrotaskGradeDTO>, studentIds: List<Long>) -> AssessmentDTO,
-                        microtaskGradeInit: (id: Long, microtaskId: Long, facilitatorSee: Boolean, date: UnixTime, serverId: Long?, assessmentId: Long, gradeId: Long, microtaskId: Long, studentId: Long) -> MicrotaskGradeDTO
+                        microtaskGradeInit: (id: Long, serverId: Long?, isSynced: Boolean, lastUpdate: UnixTime, assessmentId: Long?, assessmentSid: Long?, gradeId: Long, microtaskId: Long, studentId: Long) -> MicrotaskGradeDTO
         ): (AssessmentWithRelations) -> AssessmentDTO
         = {
             val id = it.assessment.id

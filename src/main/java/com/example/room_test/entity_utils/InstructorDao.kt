@@ -10,11 +10,11 @@ import com.example.room_test.entities.Instructor
 
 /**
  * Room builds this DAO; every statement below names the instructors table directly, so a rename
- * must change each one and getTableName together.
+ * must change each one and tableName together.
  */
 @Dao
 abstract class InstructorDao: BaseDao<Instructor, Instructor> {
-    override fun getTableName() = "instructors"
+    override val tableName = "instructors"
 
     @Query("SELECT * FROM instructors WHERE id IN (:ids)")
     abstract override fun get(ids: List<Long>): List<Instructor>
@@ -26,10 +26,10 @@ abstract class InstructorDao: BaseDao<Instructor, Instructor> {
     abstract override fun pget(query: SupportSQLiteQuery): List<Instructor>
 
     @Insert
-    abstract fun insert(vararg entity: Instructor)
+    abstract override fun insert(vararg entity: Instructor)
 
     @Update
-    abstract fun update(vararg entity: Instructor)
+    abstract override fun update(vararg entity: Instructor)
 
     @Query("DELETE FROM instructors WHERE id IN (:ids)")
     abstract override fun delete(ids: List<Long>)

@@ -9,18 +9,18 @@ import com.example.room_test.entities.Instructor
 open class InstructorUtils<InstructorDTO: InstructorFields>(
     dao: BaseDao<in Instructor, out Instructor>,
     // builds a DTO from the instructor's columns, in entity order
-    private val init: (id:Long, address:String?, address2:String?, avatar:String?, city:String?,
-                       country:String?, credentials:String?, depiction:String?, email:String, firstName:String,
-                       lang:String?, lastName:String, loginUsername:String, braveraStatus:String,
-                       phone:Long, phoneStudent:Long?, state:String?, zip:String?, schoolId:Long,
-                       assessmentIds:IntArray?, studentIds:IntArray, gradeColors:Array<Int>, flags:Int,
-                       fbid:String?) -> InstructorDTO
+    private val init: (id:Long, address:String, address2:String, avatar:String, city:String,
+                       country:String, credentials:String, depiction:String, email:String, firstName:String,
+                       lang:String, lastName:String, loginUsername:String, braveraStatus:String,
+                       phone:String, phoneStudent:String, state:String, zip:String, schoolId:Long,
+                       assessmentIds:List<Long>, studentIds:List<Long>, gradeColors:Map<String, Int>, flags:List<String>,
+                       fbid:Map<Int, Int>) -> InstructorDTO
 ): BaseUtils<InstructorDTO, Instructor, Instructor, BaseDao<in Instructor, out Instructor>>() {
     override val realization: EntityUtilsRealization<Instructor, Instructor, InstructorDTO, BaseDao<Instructor, Instructor>> =
         object : EntityUtilsRealization<Instructor, Instructor, InstructorDTO, BaseDao<Instructor, Instructor>>{
             // The constructor takes a variance-projected dao, while the realization needs one that
             // both reads and writes Instructor. The cast is unchecked, so it cannot fail here.
-            override fun getDao() = dao as BaseDao<Instructor, Instructor>
+            override val dao = dao as BaseDao<Instructor, Instructor>
 
             override fun mapFields(vararg fields: InstructorDTO): Array<Instructor> =
                 fields.map { staticMapFields(it) }.toTypedArray()
@@ -68,12 +68,12 @@ open class InstructorUtils<InstructorDTO: InstructorFields>(
          * are positional: swapping two of the same type, such as address and address2, still
          * compiles but stores the data in the wrong fields.
          */
-        fun <InstructorDTO: InstructorFields> staticMapEntity(init: (id:Long, address:String?, address2:String?, avatar:String?, city:String?,
-                                                       country:String?, credentials:String?, depiction:String?, email:String, firstName:String,
-                                                       lang:String?, lastName:String, loginUsername:String, braveraStatus:String,
-                                                       phone:Long, phoneStudent:Long?, state:String?, zip:String?, schoolId:Long,
-                                                       assessmentIds:IntArray?, studentIds:IntArray, gradeColors:Array<Int>, flags:Int,
-                                                       fbid:String?) -> InstructorDTO): (Instructor) -> InstructorDTO =
+        fun <InstructorDTO: InstructorFields> staticMapEntity(init: (id:Long, address:String, address2:String, avatar:String, city:String,
+                                                       country:String, credentials:String, depiction:String, email:String, firstName:String,
+                                                       lang:String, lastName:String, loginUsername:String, braveraStatus:String,
+                                                       phone:String, phoneStudent:String, state:String, zip:String, schoolId:Long,
+                                                       assessmentIds:List<Long>, studentIds:List<Long>, gradeColors:Map<String, Int>, flags:List<String>,
+                                                       fbid:Map<Int, Int>) -> InstructorDTO): (Instructor) -> InstructorDTO =
             { init(
                 it.id,
                 it.address,

@@ -10,7 +10,7 @@ import com.example.room_test.entities.Microtask
 
 @Dao
 abstract class MicrotaskDao: BaseDao<Microtask, Microtask> {
-    override fun getTableName() = "microtasks"
+    override val tableName = "microtasks"
 
     @Query("SELECT * FROM microtasks WHERE id IN (:ids)")
     abstract override fun get(ids: List<Long>): List<Microtask>
@@ -25,10 +25,10 @@ abstract class MicrotaskDao: BaseDao<Microtask, Microtask> {
      * With Room's default conflict strategy, inserting a duplicate primary key aborts and throws.
      */
     @Insert
-    abstract fun insert(vararg entity: Microtask)
+    abstract override fun insert(vararg entity: Microtask)
 
     @Update
-    abstract fun update(vararg entity: Microtask)
+    abstract override fun update(vararg entity: Microtask)
 
     /**
      * Ids with no matching row are skipped without error; an empty list deletes nothing.

@@ -10,7 +10,7 @@ import com.example.room_test.entities.MicrotaskGrade
 
 @Dao
 abstract class MicrotaskGradeDao: BaseDao<MicrotaskGrade, MicrotaskGrade> {
-    override fun getTableName() = "microtask_grades"
+    override val tableName = "microtask_grades"
 
     /**
      * Only matching ids come back; missing ids are dropped, so the result can be shorter than the
@@ -26,10 +26,10 @@ abstract class MicrotaskGradeDao: BaseDao<MicrotaskGrade, MicrotaskGrade> {
     abstract override fun pget(query: SupportSQLiteQuery): List<MicrotaskGrade>
 
     @Insert
-    abstract fun insert(vararg entity: MicrotaskGrade)
+    abstract override fun insert(vararg entity: MicrotaskGrade)
 
     @Update
-    abstract fun update(vararg entity: MicrotaskGrade)
+    abstract override fun update(vararg entity: MicrotaskGrade)
 
     @Query("DELETE FROM microtask_grades WHERE id IN (:ids)")
     abstract override fun delete(ids: List<Long>)

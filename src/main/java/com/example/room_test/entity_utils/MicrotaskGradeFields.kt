@@ -1,5 +1,7 @@
 package com.example.room_test.entity_utils
 
+import com.example.room_test.UnixTime
+
 interface MicrotaskGradeFields {
 
     /**
@@ -9,7 +11,7 @@ interface MicrotaskGradeFields {
     val assessmentSid:Long?
     val gradeId:Long
     val id:Long
-    val lastUpdate:Long
+    val lastUpdate:UnixTime
     val microtaskId:Long
     val serverId:Long?
     val studentId:Long

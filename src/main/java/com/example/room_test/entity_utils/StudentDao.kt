@@ -33,10 +33,10 @@ abstract class StudentDao: BaseDao<Student, StudentWithRelations> {
      * On a conflict, ABORT throws and undoes this call's changes.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insert(vararg entity: Student)
+    abstract override fun insert(vararg entity: Student)
 
     @Update(onConflict = OnConflictStrategy.ABORT)
-    abstract fun update(vararg entity: Student)
+    abstract override fun update(vararg entity: Student)
 
     /**
      * An empty id list deletes nothing.

@@ -3,7 +3,7 @@ package com.example.room_test.entity_utils
 import com.example.room_test.entities.Student
 import com.example.room_test.entities.StudentWithRelations
 
-open class StudentUtils<out StudentDTO: StudentFields>(dao: BaseDao<Student, StudentWithRelations>,private val init: StudentConstructor<StudentDTO>)
+open class StudentUtils<StudentDTO: StudentFields>(dao: BaseDao<Student, StudentWithRelations>,private val init: StudentConstructor<StudentDTO>)
     : BaseUtils<StudentDTO, Student, StudentWithRelations, BaseDao<Student, StudentWithRelations>>() {
 
     companion object {

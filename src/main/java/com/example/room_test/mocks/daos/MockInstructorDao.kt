@@ -14,11 +14,11 @@ class MockInstructorDao(
         get() = {entity -> entity}
 
     /**
-     * The entity and relation types are both Instructor, so the stored entity is returned
-     * unchanged and the incoming one is ignored.
+     * The entity and relation types are both Instructor, so an update simply replaces the stored
+     * item with the incoming one.
      */
-    override val replaceEntityWithRelations: (oldEntity: Instructor, newEntityWR: Instructor) -> Instructor
-        get() = { oldEntity, _ -> oldEntity }
+    override val replaceEntityWithRelations: (entity: Instructor, oldEntityWR: Instructor) -> Instructor
+        get() = { entity, _ -> entity }
 
     override val getEntityPredicate: (entity: Instructor, entityWR: Instructor) -> Boolean
         get() = { entity, entityWR -> (entity.id == entityWR.id) }
@@ -26,7 +26,7 @@ class MockInstructorDao(
     override val idToIdsPredicate: (ids: List<Long>, entity: Instructor) -> Boolean
         get() = { ids, entity -> (ids.contains(entity.id)) }
 
-    override fun foreignKeysCheck(entity: Instructor): Any?
+    override fun foreignKeysCheck(entity: Instructor): Result<Unit>
     {
         // schoolId is checked against schoolDao; the ForeignKey error carries this instructor's
         // toString().

@@ -5,6 +5,7 @@ import com.example.room_test.UnixTime
 import com.example.room_test.entity_utils.AssessmentFields
 import com.example.room_test.entity_utils.EntityUtils
 import com.example.room_test.entity_utils.GradeFields
+import com.example.room_test.entity_utils.InstructorConstructor
 import com.example.room_test.entity_utils.InstructorFields
 import com.example.room_test.entity_utils.MicrotaskFields
 import com.example.room_test.entity_utils.MicrotaskGradeFields
@@ -40,11 +41,7 @@ class MockAppDatabase<SchoolDTO : SchoolFields, InstructorDTO : InstructorFields
 
     schoolInit: (@ParameterName(name = "id") Long, @ParameterName(name = "name") String) -> SchoolDTO,
 
-    instructorInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "name") String,
-        @ParameterName(name = "school_id") Long
-    ) -> InstructorDTO,
+    instructorInit: InstructorConstructor<InstructorDTO>,
 
     rubricInit: (
         @ParameterName(name="id") Long,
@@ -80,11 +77,11 @@ class MockAppDatabase<SchoolDTO : SchoolFields, InstructorDTO : InstructorFields
 
     microtaskGradeInit: (
         @ParameterName(name = "id") Long,
-        @ParameterName(name = "microtask_id") Long,
+        @ParameterName(name = "microtask_id") Long?,
         @ParameterName(name = "passed") Boolean,
         @ParameterName(name = "inserted_at") UnixTime,
-        @ParameterName(name = "inserted_by_assessment_id") Long,
-        @ParameterName(name = "inserted_by_instructor_id") Long,
+        @ParameterName(name = "inserted_by_assessment_id") Long?,
+        @ParameterName(name = "inserted_by_instructor_id") Long?,
         @ParameterName(name = "inserted_by_student_id") Long,
         @ParameterName(name = "inserted_by_rubric_id") Long,
         @ParameterName(name = "last_edited_at") Long,
@@ -92,7 +89,7 @@ class MockAppDatabase<SchoolDTO : SchoolFields, InstructorDTO : InstructorFields
 
     assessmentInit: (
         @ParameterName(name = "id") Long,
-        @ParameterName(name = "student_id") Long,
+        @ParameterName(name = "student_id") Long?,
         @ParameterName(name = "inserted_at") UnixTime,
         @ParameterName(name = "is_draft") Boolean,
         @ParameterName(name = "inserted_by_grade_id") Long,

@@ -25,7 +25,7 @@ data class MockMicrotaskGradeDTO(
                 id == other.id,
                 serverId == other.serverId,
                 isSynced == other.isSynced,
-                lastUpdate == other.lastUpdate,
+                lastUpdate.long == other.lastUpdate,
                 assessmentId == other.assessmentId,
                 assessmentSid == other.assessmentSid,
                 gradeId == other.gradeId,

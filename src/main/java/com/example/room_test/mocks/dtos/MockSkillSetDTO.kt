@@ -43,7 +43,7 @@ data class MockSkillSetDTO(
             rubricId: Long,
             microtasks: List<MockMicrotaskDTO>
         ) = MockSkillSetDTO(
-            id = Long.newId(),
+            id = id,
             title = "lorem",
             rubricId = rubricId,
             microtasks = microtasks

@@ -14,6 +14,6 @@ import com.example.room_test.mocks.daos.MockDao
  */
 class MockAssessmentUtils<T : MicrotaskGradeFields, N : AssessmentFields<T>>(
     dao: MockDao<Assessment, AssessmentWithRelations>,
-    microtaskGradeFieldsInit: (Long, Long, Boolean, UnixTime, Long, Long, Long, Long, Long) -> T?,
-    assessmentFieldsInit: (Long, Long, UnixTime, Boolean, Long, Long, Long, List<T>, List<Long>) -> N?) :
+    microtaskGradeFieldsInit: (Long, Long?, Boolean, UnixTime, Long?, Long?, Long, Long, Long) -> T,
+    assessmentFieldsInit: (Long, Long?, UnixTime, Boolean, Long, Long, Long, List<T>, List<Long>) -> N) :
         AssessmentUtils<T, N>(dao, assessmentFieldsInit, microtaskGradeFieldsInit)

@@ -10,4 +10,4 @@ import com.example.room_test.mocks.daos.MockDao
  */
 class MockGradeUtils<T : GradeFields>(
     dao: MockDao<Grade, Grade>,
-    init: (Long, String, Long, Int) -> T?) : GradeUtils<T>(dao, init)
+    init: (Long, String, Long, Int) -> T) : GradeUtils<T>(dao, init)

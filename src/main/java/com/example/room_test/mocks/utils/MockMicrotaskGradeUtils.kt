@@ -12,4 +12,4 @@ import com.example.room_test.mocks.daos.MockDao
  */
 class MockMicrotaskGradeUtils<T : MicrotaskGradeFields>(
     dao: MockDao<MicrotaskGrade, MicrotaskGrade>,
-    init: (Long, Long, Boolean, UnixTime, Long, Long, Long, Long, Long) -> T?) : MicrotaskGradeUtils<T>(dao, init)
+    init: (Long, Long?, Boolean, UnixTime, Long?, Long?, Long, Long, Long) -> T) : MicrotaskGradeUtils<T>(dao, init)

@@ -6,8 +6,8 @@ import com.example.room_test.entity_utils.MicrotaskUtils
 import com.example.room_test.mocks.daos.MockDao
 
 /**
- * Only narrows the DAO to MockDao; the init factory may return null instead of a value.
+ * Only narrows the DAO to MockDao.
  */
 class MockMicrotaskUtils<T : MicrotaskFields>(
     dao: MockDao<Microtask, Microtask>,
-    init: (Long, String, String, Long, Long) -> T?) : MicrotaskUtils<T>(dao, init)
+    init: (Long, String, String, Long, Long) -> T) : MicrotaskUtils<T>(dao, init)

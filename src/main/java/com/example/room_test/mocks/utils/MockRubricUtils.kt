@@ -21,6 +21,6 @@ class MockRubricUtils<T : GradeFields,
         R : RubricFields<T, Y, S>>(
     dao: MockDao<Rubric, RubricWithRelations>,
     closure: ((TypeOfGet) -> List<S>),
-    gradeClass: (Long, String, Long, Int) -> T?,
-    skillSetClass: (Long, String, Long, List<Y>) -> S?,
-    rubricClass: (Long, String, UnixTime, Long, Boolean, List<T>, List<S>) -> R?): RubricUtils<T, Y, S, R>(dao, rubricClass, gradeClass, skillSetClass, closure)
+    gradeClass: (Long, String, Long, Int) -> T,
+    skillSetClass: (Long, String, Long, List<Y>) -> S,
+    rubricClass: (Long, String, UnixTime, Long, Boolean, List<T>, List<S>) -> R): RubricUtils<T, Y, S, R>(dao, rubricClass, gradeClass, skillSetClass, closure)

@@ -6,8 +6,8 @@ import com.example.room_test.entity_utils.SchoolUtils
 import com.example.room_test.mocks.daos.MockDao
 
 /**
- * Narrows the DAO to MockDao; dtoClass gets a Long and a String and may return null.
+ * Narrows the DAO to MockDao; dtoClass gets a Long and a String.
  */
 class MockSchoolUtils<S : SchoolFields>
     (dao: MockDao<School, School>,
-     dtoClass: (Long, String) -> S?) : SchoolUtils<S>(dao, dtoClass)
+     dtoClass: (Long, String) -> S) : SchoolUtils<S>(dao, dtoClass)

@@ -1,0 +1,6 @@
+package com.example.room_test.entity_utils
+
+interface SchoolFields {
+    val id: Long
+    val name: String
+}
