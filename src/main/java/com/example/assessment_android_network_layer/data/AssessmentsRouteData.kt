@@ -27,7 +27,7 @@ class AssessmentsRouteData {
             override val status: ResponseStatus,
             @SerializedName("vs") override val version: String = "",
             @SerializedName("msg") override val message: String? = null
-        ): Response<Assessment?> {
+        ): Response<Assessment> {
             override val data: Assessment? get() = assessment
         }
 
@@ -36,7 +36,7 @@ class AssessmentsRouteData {
             override val status: ResponseStatus,
             @SerializedName("vs") override val version: String = "",
             @SerializedName("msg") override val message: String? = null
-        ): Response<List<Assessment>?> {
+        ): Response<List<Assessment>> {
             override val data: List<Assessment>? get() = assessments
         }
 
@@ -45,7 +45,7 @@ class AssessmentsRouteData {
             override val status: ResponseStatus,
             @SerializedName("vs") override val version: String = "",
             @SerializedName("msg") override val message: String? = null
-        ): Response<Assessment?> {
+        ): Response<Assessment> {
             override val data: Assessment? get() = assessment
         }
 
@@ -86,7 +86,7 @@ class AssessmentsRouteData {
              * still produce two non-null lists, since the declared type is a pair of non-null
              * lists.
              */
-            override val data get() = if (addedStudents == null && invalidStudents == null) null else toEmptyLists(Pair(addedStudents, invalidStudents))
+            override val data get() = if (addedStudents == null && invalidStudents == null) null else Pair(addedStudents, invalidStudents).toEmptyLists()
         }
 
         class RemoveStudents(
@@ -99,7 +99,7 @@ class AssessmentsRouteData {
             /**
              * Same rule as AddStudents: null only when both lists are null.
              */
-            override val data get() = if (removedStudents == null && invalidStudents == null) null else toEmptyLists(Pair(removedStudents, invalidStudents))
+            override val data get() = if (removedStudents == null && invalidStudents == null) null else Pair(removedStudents, invalidStudents).toEmptyLists()
         }
 
         class SaveGrades(

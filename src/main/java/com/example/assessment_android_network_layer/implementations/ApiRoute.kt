@@ -10,7 +10,7 @@ open class ApiRoute<ApiType>(val api: ApiType, private val tokenRef: KMutablePro
      * The token is read on every call; when null, then is never invoked and otherwise is returned.
      */
     suspend fun <T> ifToken(
-        then: (String) -> suspend () -> T,
-        otherwise: Result<T> = Result.failure(Errors.NeedToken)
+        otherwise: Result<T> = Result.failure(Errors.NeedToken),
+        then: (String) -> suspend () -> T
     ) = tokenRef.get()?.let { then(it).toResult() } ?: otherwise
 }

@@ -9,10 +9,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object AppApi : Api {
     /**
-     * Read once when the object initializes; switching servers means pointing this at another
-     * ServerEnvironment entry.
+     * Read once when the object initializes: the JVM system property assessment.baseUrl when set
+     * (ending in '/'), else the WORK ServerEnvironment entry.
      */
-    override val baseUrl: String = ServerEnvironment.WORK.baseUrl
+    override val baseUrl: String = System.getProperty("assessment.baseUrl") ?: ServerEnvironment.WORK.baseUrl
 
     /**
      * A property that stores the bearer token for authorization.

@@ -5,9 +5,9 @@ import com.example.assessment_android_network_layer.interfaces.AssessmentsApiInt
 import kotlin.reflect.KMutableProperty0
 
 // Each call hands ifToken a function that takes the current token and builds the suspend request.
-internal class AssessmentsApiRoute(
+class AssessmentsApiRoute(
     api: AssessmentsApiInterface,
-    tokenRef: KMutableProperty0<String>,
+    tokenRef: KMutableProperty0<String?>,
 ) :
     ApiRoute<AssessmentsApiInterface>(api, tokenRef) {
     /**

@@ -14,5 +14,5 @@ class RubricsApiRoute(api: RubricsApiInterface, tokenRef: KMutableProperty0<Stri
      * Returns response from server.
      * */
     suspend fun getRubrics(): Result<RubricsRouteData.Responses.Rubrics> =
-        ifToken({ { api.getRubrics(it) } })
+        ifToken { { api.getRubrics(it) } }
 }

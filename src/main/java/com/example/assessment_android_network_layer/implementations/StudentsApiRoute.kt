@@ -11,7 +11,7 @@ import kotlin.reflect.KMutableProperty0
  */
 class StudentsApiRoute(
     api: StudentsApiInterface,
-    tokenRef: KMutableProperty0<String>,
+    tokenRef: KMutableProperty0<String?>,
 ) : ApiRoute<StudentsApiInterface>(
     api,
     tokenRef

@@ -11,7 +11,7 @@ import kotlin.reflect.KMutableProperty0
  */
 class UserApiRoute(
     api: UserApiInterface,
-    tokenRef: KMutableProperty0<String>
+    tokenRef: KMutableProperty0<String?>
 ) : ApiRoute<UserApiInterface>(api, tokenRef) {
 
     /* ============================
@@ -20,17 +20,17 @@ class UserApiRoute(
 
     suspend fun login(
         body: UserRouteData.Requests.Login
-    ): Result<UserRouteData.Responses.Login> = toResult {
+    ): Result<UserRouteData.Responses.Login> = suspend {
         api.login(body)
-    }
+    }.toResult()
 
     /**
      * Unlike the protected routes below, this call sends no token and goes straight through
      * toResult.
      */
-    suspend fun getInfo(): Result<UserRouteData.Responses.GetInfo> = toResult {
+    suspend fun getInfo(): Result<UserRouteData.Responses.GetInfo> = suspend {
         api.getInfo()
-    }
+    }.toResult()
 
     /* ============================
      * PROTECTED ROUTES

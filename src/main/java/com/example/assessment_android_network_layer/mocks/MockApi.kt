@@ -10,7 +10,7 @@ import com.example.assessment_android_network_layer.implementations.UserApiRoute
  * Implements Api with the Mock route backends.
  */
 object MockApi: Api {
-    override val baseUrl: String = "https://www.googol.com"
+    override val baseUrl: String = "https://www.googol.com/"
 
     /**
      * Starts null, meaning no session. Because this is a singleton, the value persists across

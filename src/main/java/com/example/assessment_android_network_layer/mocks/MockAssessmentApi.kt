@@ -16,7 +16,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
      */
     private val storage= (0..3).map{
         AssessmentsRouteData.Assessment(
-            it.toLong() , Date().time, 0L,
+            it.toLong() , Date().time / 1000, 0L,
             (0..it).map{
                 UUID.randomUUID().mostSignificantBits
             },
@@ -69,7 +69,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                 AssessmentsRouteData.Responses.Update(storage[i], ResponseStatus.SUCCESS)
             },
             {
-                AssessmentsRouteData.Responses.Update(null, ResponseStatus.ERROR, error = "no such assessment")
+                AssessmentsRouteData.Responses.Update(null, ResponseStatus.ERROR, message = "no such assessment")
             }
         )
     }
@@ -94,7 +94,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                 AssessmentsRouteData.Responses.Delete(jsonObj.assessmentId, ResponseStatus.SUCCESS)
             },
             {
-                AssessmentsRouteData.Responses.Delete(null, ResponseStatus.ERROR, error = "no such assessment")
+                AssessmentsRouteData.Responses.Delete(null, ResponseStatus.ERROR, message = "no such assessment")
             }
         )
     }
@@ -120,7 +120,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                 AssessmentsRouteData.Responses.AddStudents(jsonObj.students, emptyList(), ResponseStatus.SUCCESS)
             },
             {
-                AssessmentsRouteData.Responses.AddStudents(emptyList(), emptyList(), ResponseStatus.ERROR, error = "no such assessment")
+                AssessmentsRouteData.Responses.AddStudents(emptyList(), emptyList(), ResponseStatus.ERROR, message = "no such assessment")
             }
         )
     }
@@ -144,7 +144,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                 AssessmentsRouteData.Responses.RemoveStudents(jsonObj.students, emptyList(), ResponseStatus.SUCCESS)
             },
             {
-                AssessmentsRouteData.Responses.RemoveStudents(emptyList(), emptyList(), ResponseStatus.ERROR, error = "no such assessment")
+                AssessmentsRouteData.Responses.RemoveStudents(emptyList(), emptyList(), ResponseStatus.ERROR, message = "no such assessment")
             }
         )
     }
@@ -160,7 +160,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                 AssessmentsRouteData.Responses.SaveGrades(emptyList(), ResponseStatus.SUCCESS)
             },
             {
-                AssessmentsRouteData.Responses.SaveGrades(emptyList(), ResponseStatus.ERROR, error = "no such assessment")
+                AssessmentsRouteData.Responses.SaveGrades(emptyList(), ResponseStatus.ERROR, message = "no such assessment")
             }
         )
     }

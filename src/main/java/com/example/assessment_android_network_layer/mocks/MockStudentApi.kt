@@ -58,7 +58,7 @@ class MockStudentApi : StudentsApiInterface {
             storage.removeAt(it)
             Responses.Remove(jsonObj.studentId, ResponseStatus.SUCCESS)
         }) {
-            Responses.Remove(jsonObj.studentId, ResponseStatus.ERROR, errors = "no such student")
+            Responses.Remove(jsonObj.studentId, ResponseStatus.ERROR, message = "no such student")
         }
     }
 

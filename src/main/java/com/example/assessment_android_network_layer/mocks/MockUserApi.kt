@@ -35,7 +35,7 @@ class MockUserApi : UserApiInterface {
                 null,
                 ResponseStatus.ERROR,
                 "",
-                errors = "bad credentials"
+                message = "bad credentials"
             )
         } else {
             // getProfile ignores its token, so a successful login always carries the fixed token
@@ -60,26 +60,26 @@ class MockUserApi : UserApiInterface {
         return Responses.GetProfile(
             profile = Profile(
                 id = userId,
-                username = "mister_foo",
-                firstname = "Foo",
-                lastname = "Smit",
-                photo = "https://fuck.you.com",
-                mail = "foo@lorem.com",
-                phonenumber = "911",
-                phonenumberAlt = "112",
-                location = "not your problem",
-                address = "not your problem too",
+                loginUsername = "mister_foo",
+                firstName = "Foo",
+                lastName = "Smit",
+                avatar = "https://fuck.you.com",
+                email = "foo@lorem.com",
+                phone = "911",
+                phoneStudent = "112",
+                address = "not your problem",
+                address2 = "not your problem too",
                 city = "Chelyabinsk",
-                city2 = "Che",
-                zip_code = "123123",
+                state = "Che",
+                zip = "123123",
                 country = "Zimbabve",
-                occupation = "Exp guy",
-                status = "idk",
-                employments = listOf(),
-                Role = "RU",
-                licences = listOf(),
-                schoolUser = listOf(School(1L, "Yee")),
-                bravera_status = "bravera status"
+                credentials = "Exp guy",
+                description = "idk",
+                fbid = listOf(),
+                lang = "RU",
+                flags = listOf(),
+                schools = listOf(School(1L, "Yee")),
+                braveraStatus = "bravera status"
             ), ResponseStatus.SUCCESS
         )
     }
