@@ -144,11 +144,11 @@ class InitialLoader(
      */
     private fun getWebLoads() = with(manager) {
         WebLoads(
-            assessments = assessments.loaderRealization::loadFromWeb,
-            instructors = instructors.loaderRealization::loadFromWeb,
-            microtaskGrades = microtasksGrades.loaderRealization::loadFromWeb,
-            rubrics = rubrics.loaderRealization::loadFromWeb,
-            students = students.loaderRealization::loadFromWeb,
+            assessments = assessments.loaderRealization::webFetch,
+            instructors = instructors.loaderRealization::webFetch,
+            microtaskGrades = microtasksGrades.loaderRealization::webFetch,
+            rubrics = rubrics.loaderRealization::webFetch,
+            students = students.loaderRealization::webFetch,
         )
     }
 
@@ -157,11 +157,11 @@ class InitialLoader(
      */
     private fun getDbFetches() = with(manager) {
         DbFetches(
-            assessments = assessments.loaderRealization::fetchFromDb,
-            instructors = instructors.loaderRealization::fetchFromDb,
-            microtaskGrades = microtasksGrades.loaderRealization::fetchFromDb,
-            rubrics = rubrics.loaderRealization::fetchFromDb,
-            students = students.loaderRealization::fetchFromDb,
+            assessments = assessments.loaderRealization::dbFetch,
+            instructors = instructors.loaderRealization::dbFetch,
+            microtaskGrades = microtasksGrades.loaderRealization::dbFetch,
+            rubrics = rubrics.loaderRealization::dbFetch,
+            students = students.loaderRealization::dbFetch,
         )
     }
 

@@ -1,11 +1,11 @@
 package com.example.assessment_android_data_layer
 
 interface UserPreferenceFields {
-    val authToken: String
+    val authToken: String?
     /**
-     * Only instructorId may be null; the three string fields are non-null.
+     * Every field may be null; NotNullableUserPreferences narrows them to non-null.
      */
     val instructorId: Long?
-    val login: String
-    val password: String
+    val login: String?
+    val password: String?
 }

@@ -6,6 +6,10 @@ import com.example.assessment_android_network_layer.data.AssessmentsRouteData
 import com.example.assessment_android_network_layer.data.toResult as responseToResult
 import com.example.assessment_android_network_layer.helpers.toResult
 
+// A local assessment id, and the local id paired with the server id (null when not on the server).
+internal typealias ID = Long
+internal typealias IDToSID = Pair<Long, Long?>
+
 internal class DeleteAssessmentAction(
     private val serverDelete: suspend (AssessmentsRouteData.Requests.Delete) -> Result<AssessmentsRouteData.Responses.Delete>,
     private val databaseDelete: (List<ID>) -> Unit,
@@ -19,7 +23,7 @@ internal class DeleteAssessmentAction(
 
         // Only ids whose server delete succeeded, or that had no server id, are removed locally;
         // this call runs even when that list is empty.
-        val databaseErrors = toResult { databaseDelete(idsWithoutError) }
+        val databaseErrors = { databaseDelete(idsWithoutError) }.toResult()
             .fold(
                 { errorsFromServerCall },
                 { errorsFromServerCall + it }
@@ -55,11 +59,11 @@ internal class DeleteAssessmentAction(
     private fun parse(toBeDeleted: List<Result<ID>>): Pair<List<ID>, List<Throwable>> {
         return toBeDeleted.fold(Pair<List<ID>, List<Throwable>>(emptyList(),
             emptyList())) { acc, next ->
-            either(next,
-                onLeft = {
+            next.either(
+                onSuccess = {
                     Pair(acc.first + it, acc.second)
                 },
-                onRight = {
+                onFailure = {
                     Pair(acc.first, acc.second + it)
                 })
         }
@@ -68,9 +72,9 @@ internal class DeleteAssessmentAction(
     private fun handleServerDelete(
         id: ID,
         res: Result<AssessmentsRouteData.Responses.Delete>,
-    ): kotlin.Result<ID> = either(res, {
+    ): kotlin.Result<ID> = res.either({
         // A successful call still carries a response that can report failure, so both must pass.
-        either(it.responseToResult(), { kotlin.Result.success(id) }, { f ->
+        it.responseToResult().either({ kotlin.Result.success(id) }, { f ->
             kotlin.Result.failure<ID>(f)
         })
 

@@ -22,7 +22,7 @@ class SaveStudentAction(
         val (localData, errors) = deleteFromServer(data)
 
         // Server errors and a failure of the local insert are reported together.
-        val allErrors = toResult { databaseAdd(localData) }
+        val allErrors = { databaseAdd(localData) }.toResult()
             .exceptionOrNull()
             ?.let { errors + it }
             ?: errors

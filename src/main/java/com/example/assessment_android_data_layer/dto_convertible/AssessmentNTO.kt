@@ -13,13 +13,13 @@ import com.example.room_test.newId
 fun AssessmentsRouteData.Assessment.toDTO(instructorId: Long, microtaskGrades: List<MicrotaskGradeDTO>): AssessmentDTO = AssessmentDTO(
     id = Long.newId(),
     serverId = id,
-    dateCreated = UnixTime(date),
-    active = true,
-    schoolId = schoolId,
+    date = UnixTime(date),
+    isSynced = true,
+    schooldId = schoolId,
     instructorId = instructorId,
     rubricId = rubricsId,
-    test = microtaskGrades,
-    students = students
+    microtaskGrades = microtaskGrades,
+    studentIds = students
 )
 
 /**

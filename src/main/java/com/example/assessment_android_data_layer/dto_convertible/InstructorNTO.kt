@@ -5,8 +5,8 @@ import com.example.assessment_android_data_layer.dtos.SchoolDTO
 import com.example.assessment_android_network_layer.data.UserRouteData
 
 /**
- * Only the first school's id is kept. A profile with no schools gets schoolId -1. All related
- * lists and id maps start empty.
+ * Only the first school's id is kept. A profile with no schools gets schoolId -1. The id lists,
+ * grade colours and fbid start empty.
  */
 fun UserRouteData.Profile.toDTO() = InstructorDTO(
     id = id,
@@ -16,7 +16,7 @@ fun UserRouteData.Profile.toDTO() = InstructorDTO(
     city = city,
     country = country,
     credentials = credentials,
-    description = description,
+    depiction = description,
     email = email,
     firstName = firstName,
     lang = lang,
@@ -28,20 +28,20 @@ fun UserRouteData.Profile.toDTO() = InstructorDTO(
     state = state,
     zip = zip,
     schoolId = schools.firstOrNull()?.id ?: -1,
-    assessments = emptyList(),
-    students = emptyList(),
-    localToServerAssessmentId = emptyMap(),
-    microtaskGrades = emptyList(),
-    localToServerMicrotaskGradeId = emptyMap()
+    assessmentIds = emptyList(),
+    studentIds = emptyList(),
+    gradeColors = emptyMap(),
+    flags = flags ?: emptyList(),
+    fbid = emptyMap()
 )
 
 fun Iterable<UserRouteData.Profile>.instructorsToDTO() = map { it.toDTO() }
 
 /**
- * The network id goes into serverId. No local id is assigned here.
+ * The network id is used directly as the local id.
  */
 fun UserRouteData.School.toDTO() = SchoolDTO(
-    serverId = id,
+    id = id,
     name = name
 )
 

@@ -12,14 +12,13 @@ import com.example.room_test.newId
 fun StudentsRouteData.Results.toDTO(assessmentLocalId: Long?, studentId: Long) = MicrotaskGradeDTO(
     id = Long.newId(),
     serverId = id,
-    active = true,
-    lastDateCompleted = UnixTime(lastSyncTime),
-    assessmentLocalId = assessmentLocalId,
-    assessmentId = assessmentId,
+    isSynced = true,
+    lastUpdate = UnixTime(lastSyncTime),
+    assessmentId = assessmentLocalId,
+    assessmentSid = assessmentId,
     gradeId = gradeId,
     microtaskId = microtaskId,
-    studentId = studentId,
-    firestoreId = null
+    studentId = studentId
 )
 
 /**

@@ -10,7 +10,7 @@ import com.example.room_test.UnixTime
 fun RubricsRouteData.Test.toDTO(skillSetId: Long) = MicrotaskDTO(
     id = id,
     title = title,
-    description = description,
+    content = description,
     skillSetId = skillSetId,
     critical = critical
 )
@@ -42,8 +42,7 @@ fun RubricsRouteData.Grade.toDTO(rubricId: Long) = GradeDTO(
 fun Iterable<RubricsRouteData.Grade>.gradesToDTO(rubricId: Long) = map { it.toDTO(rubricId) }
 
 /**
- * Null grade or skill lists become empty lists. Every child carries this rubric's id, while
- * assessments is left null rather than empty.
+ * Null grade or skill lists become empty lists. Every child carries this rubric's id.
  */
 fun RubricsRouteData.Rubric.toDTO() = RubricDTO(
     id = id,
@@ -52,8 +51,7 @@ fun RubricsRouteData.Rubric.toDTO() = RubricDTO(
     weight = weight,
     active = active,
     grades = (gradesList ?: emptyList()).gradesToDTO(id),
-    skills = (skillsList ?: emptyList()).skillSetToDTO(id),
-    assessments = null
+    skillSets = (skillsList ?: emptyList()).skillSetToDTO(id)
 )
 
 fun Iterable<RubricsRouteData.Rubric>.rubricsToDTO() = map { it.toDTO() }

@@ -13,10 +13,10 @@ fun StudentsRouteData.Student.toDTO(instructorId: Long) = StudentDTO(
     email = email,
     instructorId = instructorId,
     level = level,
-    logbookpass = logbookpass,
+    logbookPass = logbookpass,
     qualifiedDays = qualifiedDays.toInt(),
     rank = rank,
-    assessmentGradings = emptyList()
+    microtaskGradeIds = emptyList()
 )
 
 fun Iterable<StudentsRouteData.Student>.studentsToDTO(instructorId: Long) = map { it.toDTO(instructorId) }

@@ -11,6 +11,9 @@ fun <T> (() -> T).rethrow() {
     }
 }
 
+@JvmName("rethrowBlock")
+fun <T> rethrow(block: () -> T) = block.rethrow()
+
 fun main() {
 
     fun canThrow() = 2

@@ -5,5 +5,5 @@ package com.example.assessment_android_data_layer.helpers
  * becomes "null".
  */
 data class MultipleErrors(val errors: List<Throwable>) : Error(
-    message = errors.joinToString(separator = "") { error -> error.message.toString() + ";\n" }
+    errors.joinToString(separator = "") { error -> error.message.toString() + ";\n" }
 )

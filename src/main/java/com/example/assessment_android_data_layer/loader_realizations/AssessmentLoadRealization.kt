@@ -23,14 +23,14 @@ open class AssessmentLoadRealization(
     override val webLoad: suspend () -> Result<AssessmentsRouteData.Responses.Get>,
     override val utils: EntityUtils<AssessmentDTO>,
     override val filter: SyncFilter
-) : LoaderRealization {
+) : LoaderRealization<AssessmentsRouteData.Assessment, AssessmentsRouteData.Responses.Get, AssessmentDTO, SyncFilter> {
 
     override val scope = CoroutineScope(Dispatchers.Default)
 
     override suspend fun merge(
         webResult: List<AssessmentsRouteData.Assessment>,
         dbResult: List<AssessmentDTO>
-    ): Result<Any?> {
+    ): Result<Unit> {
         // With no instructor id, nothing is written, the filter never runs, and the result is
         // Unauthenticated.
         instructorId.get()?.also { instructorId ->

@@ -26,7 +26,7 @@ class InstructorLoadRealization(
     override val utils: EntityUtils<InstructorDTO>,
     override val filter: LoaderFilter<Identifiable<Long>, Identifiable<Long>>,
     private val schoolUtils: EntityUtils<SchoolDTO>
-): LoaderRealization<InstructorDTO, Identifiable<Long>>{
+): LoaderRealization<Profile, UserRouteData.Responses.GetProfile, InstructorDTO, LoaderFilter<Identifiable<Long>, Identifiable<Long>>>{
 
     override val scope = CoroutineScope(Dispatchers.Default)
 
@@ -62,7 +62,7 @@ class InstructorLoadRealization(
         // Gathers the schools of every profile into one list, keeping duplicates; profiles with 2
         // and 3 schools give 5.
         val schools = webResult.fold(listOf<School>(), {l, s -> l + s.schools})
-        val saveResult = processSchools(schools, schoolUtils[TypeOfGet.All])
+        val saveResult = processSchools(schools, schoolUtils.get(TypeOfGet.All))
 
         // Instructors are only merged once their schools have been stored
         saveResult.either({ actualeMerge() }, { throw it })
@@ -80,7 +80,7 @@ class InstructorLoadRealization(
 
         filterResult.toUpdate.takeIf { it.isNotEmpty() }?.let {
             // Uses only the pair's first School; the second element is ignored.
-            val f = o({ school: School -> school.toDTO() }, { pair: Pair<School, *> -> pair.first })
+            val f = { school: School -> school.toDTO() }.o { pair: Pair<School, *> -> pair.first }
             schoolUtils.update(*it.map(f).toTypedArray())
         }
     }

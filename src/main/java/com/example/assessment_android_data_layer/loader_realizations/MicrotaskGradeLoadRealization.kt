@@ -19,7 +19,7 @@ open class MicrotaskGradeLoadRealization(
     override val utils: EntityUtils<MicrotaskGradeDTO>,
     override val filter: SyncFilter,
     private val getAssessments: (List<Long>) -> List<AssessmentDTO>,
-) : LoaderRealization<MicrotaskGradeDTO, WebLoad<StudentsRouteData.StudentResult, MicrotaskGradeDTO>> {
+) : LoaderRealization<StudentsRouteData.StudentResult, StudentsRouteData.Responses.Results, MicrotaskGradeDTO, SyncFilter> {
 
     override val scope: CoroutineScope = CoroutineScope(
         Dispatchers.Default)

@@ -9,7 +9,6 @@ import com.example.assessment_android_data_layer.dtos.MicrotaskDTO
 import com.example.assessment_android_data_layer.dtos.RubricDTO
 import com.example.assessment_android_data_layer.dtos.SkillSetDTO
 import com.example.assessment_android_data_layer.filters.RubricFilter
-import com.example.assessment_android_data_layer.filters.UpdateCheckable
 import com.example.assessment_android_data_layer.filters.invoke
 import com.example.assessment_android_data_layer.helpers.rethrow
 import com.example.assessment_android_data_layer.ntos.toUpdateCheckable
@@ -28,10 +27,9 @@ open class RubricLoadRealization(
     override val filter: RubricFilter
 ): LoaderRealization<
         RubricsRouteData.Rubric,
-        UpdateCheckable,
+        RubricsRouteData.Responses.Rubrics,
         RubricDTO,
-        UpdateCheckable,
-        Unit
+        RubricFilter
         > {
 
     override val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
@@ -42,14 +40,15 @@ open class RubricLoadRealization(
      * */
     override suspend fun merge(
         webResult: List<RubricsRouteData.Rubric>,
-        dbResult: List<UpdateCheckable>
+        dbResult: List<RubricDTO>
     ): Result<Unit> {
         // The filter compares the stored rubrics with the server ones and splits them into delete,
         // save and update lists.
         val output = filter(dbResult, webResult.map { it.toUpdateCheckable() })
 
         if(output.toDelete.isNotEmpty()){
-            utils.delete(output.toDelete.ids)
+            utils.delete(output.toDelete.ids())
+            output.toDelete.forEach(::clearRubricChilds)
         }
 
         if(output.toSave.isNotEmpty()){
@@ -70,7 +69,7 @@ open class RubricLoadRealization(
 
 
     private fun saveRubrics(rubrics: List<RubricsRouteData.Rubric>){
-        val rubricDTOs = rubricsToDTO(rubrics)
+        val rubricDTOs = rubrics.rubricsToDTO()
 
         // Rubrics are inserted before their grades and skill sets, which carry the rubric id.
         rethrow {
@@ -115,7 +114,7 @@ open class RubricLoadRealization(
 
 
     private fun updateRubrics(rubrics: List<Pair<RubricsRouteData.Rubric, RubricDTO>>){
-        val rubricDTOs = rubricsToDTO(rubrics.map { it.first })
+        val rubricDTOs = rubrics.map { it.first }.rubricsToDTO()
 
         rethrow {
             utils.update(*rubricDTOs.toTypedArray())
@@ -132,11 +131,11 @@ open class RubricLoadRealization(
         val skillSetsForDelete = rubric.skillSets
         val gradesForDelete = rubric.grades
 
-        skillSetUtils.delete(skillSetsForDelete.ids)
+        skillSetUtils.delete(skillSetsForDelete.ids())
         // Microtask ids come from the stored skill sets, so the microtasks are removed together
         // with the skill sets that hold them.
-        microtaskUtils.delete(skillSetsForDelete.fold(emptyList(), ::getMicrotasks).ids)
-        gradeUtils.delete(gradesForDelete.ids)
+        microtaskUtils.delete(skillSetsForDelete.fold(emptyList(), ::getMicrotasks).ids())
+        gradeUtils.delete(gradesForDelete.ids())
     }
 
     private fun insertRubricChilds(rubric: RubricsRouteData.Rubric){
@@ -146,7 +145,7 @@ open class RubricLoadRealization(
         // A null or empty list from the server inserts nothing, so after clearing, the rubric is
         // left without skill sets or grades.
         if(!skillsList.isNullOrEmpty()) {
-            val skillSetDTOs = skillSetToDTO(skillsList, rubric.id)
+            val skillSetDTOs = skillsList.skillSetToDTO(rubric.id)
             rethrow {
                 skillSetUtils.insert(*skillSetDTOs.toTypedArray())
             }
@@ -158,7 +157,7 @@ open class RubricLoadRealization(
         }
 
         if(!grades.isNullOrEmpty()){
-            val gradeDTOs = gradesToDTO(grades, rubric.id)
+            val gradeDTOs = grades.gradesToDTO(rubric.id)
             rethrow {
                 gradeUtils.insert(*gradeDTOs.toTypedArray())
             }

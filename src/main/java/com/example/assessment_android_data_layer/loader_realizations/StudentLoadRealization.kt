@@ -26,10 +26,10 @@ internal open class StudentLoadRealization(
     override val webLoad: suspend () -> Result<StudentsRouteData.Responses.Get>,
     override val utils: EntityUtils<StudentDTO>,
     override val filter: LoaderFilter<Identifiable<Long>, Identifiable<Long>>
-) : LoaderRealization {
+) : LoaderRealization<Student, StudentsRouteData.Responses.Get, StudentDTO, LoaderFilter<Identifiable<Long>, Identifiable<Long>>> {
     override val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    override suspend fun merge(webResult: List<Identifiable<Long>>, dbResult: List<Identifiable<Long>>): Result<Unit> {
+    override suspend fun merge(webResult: List<Student>, dbResult: List<StudentDTO>): Result<Unit> {
         // Read fresh on each merge; when it is null the merge fails with Unauthenticated before
         // any row is deleted, inserted or updated.
         val instructorId = instructorId() ?: return Result.failure(Errors.Unauthenticated)

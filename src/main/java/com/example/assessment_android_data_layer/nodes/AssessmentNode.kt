@@ -22,13 +22,13 @@ class AssessmentNode(
     private val scope: CoroutineScope,
     internal val cacheDir: String,
     api: AssessmentsApiRoute,
-    instructorId: KMutableProperty0<Long>
+    instructorId: KMutableProperty0<Long?>
 ):
     AssessmentNodeSignature {
 
     private inner class Realizations:
-        UpdaterRealization,
-        SaverRealization,
+        UpdaterRealization<AssessmentDTO>,
+        SaverRealization<AssessmentDTO>,
         DeleterRealization<AssessmentDTO>
     {
         /**
@@ -44,11 +44,9 @@ class AssessmentNode(
         override val convertForAdd = List<AssessmentDTO>::toTypedArray
 
         override suspend fun delete(ids: List<Long>): Result<Unit> {
-            // Rows are paired with ids by position, so get must return them in the order of ids.
+            // Each stored row gives its own id and serverId; ids with no stored row get no pair.
             val dtos = utils.get(TypeOfGet.Certain(ids))
-            val serverIds = dtos.map { it.serverId }
-            // zip stops at the shorter list, so ids with no stored row get no pair.
-            return deleteAssessmentAction.act(ids.zip(serverIds))
+            return deleteAssessmentAction.act(dtos.map { it.id to it.serverId })
         }
     }
 
@@ -90,8 +88,7 @@ class AssessmentNode(
      * On success the PDF bytes are written to a new file; a request failure is passed on
      * unchanged.
      */
-    suspend fun getReport(assessmentSid: Long, studentSid: Long) = either(
-        getReportPdf(AssessmentsRouteData.Requests.GetReport(assessmentSid, studentSid)),
+    suspend fun getReport(assessmentSid: Long, studentSid: Long) = getReportPdf(AssessmentsRouteData.Requests.GetReport(assessmentSid, studentSid)).either(
         {
             savePdf(cacheDir, it)
         },

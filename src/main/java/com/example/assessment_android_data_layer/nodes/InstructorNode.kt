@@ -8,7 +8,6 @@ import com.example.assessment_android_network_layer.implementations.UserApiRoute
 import com.example.room_test.entity_utils.EntityUtils
 import com.example.room_test.entity_utils.TypeOfGet
 import com.example.assessment_android_data_layer.base.Loader
-import kotlin.reflect.KFunction
 
 /**
  * Instructor data can be read, updated and loaded, but not saved or synchronized. Loading fetches
@@ -26,7 +25,7 @@ class InstructorNode(
     private val realizations = object: UpdaterRealization<InstructorDTO> {
         override val utils: EntityUtils<InstructorDTO> = this@InstructorNode.utils
         // Instructors are written as given. Unlike grades, no field is changed before an update.
-        override val convertForUpdate: KFunction<Array<InstructorDTO>> = Collection<InstructorDTO>::toTypedArray
+        override val convertForUpdate: (List<InstructorDTO>) -> Array<InstructorDTO> = { it.toTypedArray() }
     }
 
     internal val loaderRealization: InstructorLoadRealization = InstructorLoadRealization(

@@ -35,10 +35,10 @@ class MicrotaskGradeNode(
     private val realizations = object: SaverRealization<MicrotaskGradeDTO>, UpdaterRealization<MicrotaskGradeDTO> {
         override val utils: EntityUtils<MicrotaskGradeDTO> = this@MicrotaskGradeNode.utils
 
-        // Every saved grade is stored with synced = false, whatever flag it arrived with, marking
+        // Every saved grade is stored with isSynced = false, whatever flag it arrived with, marking
         // it as changed locally.
         override val convertForAdd: (List<MicrotaskGradeDTO>) -> Array<MicrotaskGradeDTO> = { dtos ->
-            dtos.map { it.mutate(synced = false) }.toTypedArray()
+            dtos.map { it.mutate(isSynced = false) }.toTypedArray()
         }
         // Updates reuse the same conversion, so updated grades are flagged unsynced too.
         override val convertForUpdate: (List<MicrotaskGradeDTO>) -> Array<MicrotaskGradeDTO> = convertForAdd
@@ -46,10 +46,10 @@ class MicrotaskGradeNode(
 
     //MARK: - Load
     internal val loaderRealization = MicrotaskGradeLoadRealization(
-        dataloader = ::webLoad,
+        webLoad = ::webLoad,
         utils = utils,
         filter = SyncFilter.shared,
-        localLoad = { ids ->
+        getAssessments = { ids ->
             assessmentUtils.get(TypeOfGet.All).filter { it.serverId in ids }
         }
     )
@@ -59,11 +59,11 @@ class MicrotaskGradeNode(
     private val synchronizerRealization = MicrotaskGradeSynchronizerRealization(
         scope = scope,
         utils = utils,
-        serverUpdater = MicrotaskGradeServerUpdater(
+        syncer = MicrotaskGradeServerUpdater(
             api = assessmentsApi,
             scope = scope
         ),
-        assessmentsLoader = { ids ->
+        getAssessments = { ids ->
             assessmentUtils.get(TypeOfGet.All).filter { it.id in ids }
         }
     )

@@ -17,13 +17,13 @@ class RubricNode(
     microtaskUtils: EntityUtils<MicrotaskDTO>,
     gradeUtils: EntityUtils<GradeDTO>,
     api: RubricsApiRoute,
-) : Getter, Loader {
+) : Getter<RubricDTO>, Loader {
     /**
      * Each node builds its own RubricFilter, and all four entity utils go to one loader, so a
      * rubric load covers skill sets, grades and microtasks too.
      */
     internal val loaderRealization: RubricLoadRealization = RubricLoadRealization(
-        api = api::getRubrics,
+        webLoad = api::getRubrics,
         utils = utils,
         skillSetUtils = skillSetUtils,
         gradeUtils = gradeUtils,

@@ -15,7 +15,7 @@ class StudentNode(
     private val utils: EntityUtils<StudentDTO>,
     api: StudentsApiRoute,
     instructorId: KMutableProperty0<Long?>,
-) : Loader, Getter, Saver<StudentDTO> {
+) : Loader, Getter<StudentDTO>, Saver<StudentDTO> {
 
     /**
      * save is overridden here, so students go through SaveStudentAction instead of the default
@@ -40,7 +40,7 @@ class StudentNode(
      */
     private val getSaveStudentAction: (Long) -> SaveStudentAction = { instructorId: Long ->
         SaveStudentAction(
-            postByEnrolmentUrl = api::addStudent,
+            serverAdd = api::addStudent,
             instructorId = instructorId
         ) { dtos ->
             utils.insert(*dtos.toTypedArray())
@@ -53,7 +53,7 @@ class StudentNode(
      */
     internal val loaderRealization: StudentLoadRealization =StudentLoadRealization(
         filter = DefaultFilter.shared,
-        loaderUrl = api::getStudents,
+        webLoad = api::getStudents,
         utils = utils,
         instructorId = instructorId
     )

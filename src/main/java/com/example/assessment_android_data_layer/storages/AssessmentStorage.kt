@@ -82,7 +82,7 @@ class AssessmentStorage(
     }
 
     private suspend fun refreshAndSetChanges(to: Boolean = true) {
-        refresh(dependentStorages)
+        dependentStorages.refresh()
         refresh()
         // Set only after both refreshes finish, so a sync that succeeds but fails to refresh
         // leaves the flag set.

@@ -52,16 +52,16 @@ class MicrotaskGradeStorage(
     suspend fun set(grades: List<MicrotaskGradeDTO>): Result<Unit> {
         return node.save(grades)
             .sEither(
-                onSuccessEither = { Result.success(this.refreshAndSetChanges()) },
-                onFailureEither = { Result.failure(it) },
+                onSuccess = { Result.success(this.refreshAndSetChanges()) },
+                onFailure = { Result.failure(it) },
             )
     }
 
     suspend fun updateGrades(grades: List<MicrotaskGradeDTO>): Result<Unit> {
         return node.update(grades)
             .sEither(
-                onSuccessEither = { Result.success(this.refreshAndSetChanges()) },
-                onFailureEither = { Result.failure(it) },
+                onSuccess = { Result.success(this.refreshAndSetChanges()) },
+                onFailure = { Result.failure(it) },
             )
     }
 
@@ -75,8 +75,8 @@ class MicrotaskGradeStorage(
 
         return node.synchronize()
             .sEither(
-                onSuccessEither = { Result.success(this.refreshAndSetChanges(false)) },
-                onFailureEither = { Result.failure(it) },
+                onSuccess = { Result.success(this.refreshAndSetChanges(false)) },
+                onFailure = { Result.failure(it) },
             )
     }
 
@@ -84,6 +84,6 @@ class MicrotaskGradeStorage(
         // This storage refreshes before its dependent storages, and the flag is set in between.
         this.refresh()
         this.gradesHasChanges = to
-        refresh(dependentStorages)
+        dependentStorages.refresh()
     }
 }

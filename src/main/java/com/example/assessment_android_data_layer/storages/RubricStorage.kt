@@ -13,7 +13,7 @@ class RubricStorage(private val node: RubricNode) : Storage {
         // A failed load returns early, leaving items unchanged.
         node.load().getOrElse { return Result.failure(it) }
         refresh()
-        refresh(dependentStorages)
+        dependentStorages.refresh()
         return Result.success(Unit)
     }
     override suspend fun refresh(): Result<Unit> = runCatching {

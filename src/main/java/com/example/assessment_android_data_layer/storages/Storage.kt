@@ -13,7 +13,7 @@ interface Storage {
      */
     suspend fun refreshAndSuccess(): Result<Unit> {
         refresh()
-        refresh(dependentStorages)
+        dependentStorages.refresh()
         return Result.success(Unit)
     }
 }

@@ -11,7 +11,7 @@ class StudentStorage(
     assessmentStorage: AssessmentStorage
 ) : Storage {
 
-    override var binds: Map<UUID, () -> Unit> = mutableMapOf()
+    override var binds: MutableMap<UUID, () -> Unit> = mutableMapOf()
     override var dependentStorages: MutableList<Storage> = mutableListOf()
 
     var items: List<StudentDTO> = listOf()
@@ -56,8 +56,7 @@ class StudentStorage(
      * Outer result reports the save, inner one the refresh, so a saved student can still carry a
      * failed inner result.
      */
-    suspend fun addStudent(email: String, logbookPass: String): Result<Result<Unit>> = sEither(
-        node.save(listOf(StudentDTO.toAdd(email, logbookPass))),
+    suspend fun addStudent(email: String, logbookPass: String): Result<Result<Unit>> = node.save(listOf(StudentDTO.toAdd(email, logbookPass))).sEither(
         onSuccess = {
             kotlin.Result.success(refreshAndSuccess())
         },

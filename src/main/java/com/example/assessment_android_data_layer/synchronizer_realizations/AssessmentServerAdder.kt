@@ -10,8 +10,7 @@ import kotlinx.coroutines.async
 class AssessmentServerAdder(
     private val api: AssessmentsApiRoute,
     override val scope: CoroutineScope
-) : ServerAdder<AssessmentDTO, AssessmentsRouteData.Requests.Add, AssessmentsRouteData.Responses.Add,
-        AssessmentsRouteData.Requests.Update, AssessmentsRouteData.Responses.Update>
+) : ServerAdder<List<AssessmentDTO>, AssessmentsRouteData.Responses.Update, AssessmentsRouteData.Responses.Add>
 {
     override suspend fun add(data: List<AssessmentDTO>): Map<Long, Result<AssessmentsRouteData.Responses.Add>> {
         val req = data.map { parseForAdding(it) }
@@ -21,9 +20,9 @@ class AssessmentServerAdder(
             scope.async { api.addAssessment(it) }
         }.map { it.await() }
 
-        // Pairing by position relies on that order. If two entries share id_2, the later result
+        // Pairing by position relies on that order. If two entries share id, the later result
         // replaces the earlier one.
-        return data.zip(res).associate { it.first.id_2 to it.second }
+        return data.zip(res).associate { it.first.id to it.second }
     }
 
     override suspend fun update(data: List<AssessmentDTO>): Map<Long, Result<AssessmentsRouteData.Responses.Update>> {
@@ -34,14 +33,14 @@ class AssessmentServerAdder(
         }.map { it.await() }
 
         // Only entries with a server id were sent, so pair the results with those.
-        return data.filter { it.serverId != null }.zip(res).associate { it.first.id_2 to it.second }
+        return data.filter { it.serverId != null }.zip(res).associate { it.first.id to it.second }
     }
 
     private fun parseForAdding(data: AssessmentDTO): AssessmentsRouteData.Requests.Add =
-        AssessmentsRouteData.Requests.Add(data.date,
+        AssessmentsRouteData.Requests.Add(data.date.long,
                     data.schooldId, data.rubricId, data.studentIds)
 
     private fun parseForUpdating(serverId: Long, data: AssessmentDTO): AssessmentsRouteData.Requests.Update =
-        AssessmentsRouteData.Requests.Update(serverId, data.date,
+        AssessmentsRouteData.Requests.Update(serverId, data.date.long,
             data.schooldId, data.rubricId, data.studentIds)
 }

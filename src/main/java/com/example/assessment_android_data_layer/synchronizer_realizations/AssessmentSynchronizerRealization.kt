@@ -73,7 +73,7 @@ class AssessmentSynchronizerRealization(
          * results.
          */
         fun <T : Response<Assessment>> parse(webResponses: Map<Long,Result<T>>): Map<Long, Assessment> = mapOf(*webResponses.mapNotNull {
-            ( either(parse(it.value,it.key),{it},{
+            ( parse(it.value,it.key).either({it},{
                 System.out.print(it.message) //TODO Add logger
                 null
             }))
@@ -81,7 +81,7 @@ class AssessmentSynchronizerRealization(
 
         private fun <T: Response<Assessment>> parse(
             webResponse:Result<T>, localID:Long) =
-            either(webResponse,{
+            webResponse.either({
                 it.toResult().getPair().let {(assessment,exception)->
                     if (assessment != null) {
                         Result.success(Pair(localID,assessment))
@@ -92,8 +92,8 @@ class AssessmentSynchronizerRealization(
             }, {Result.failure(it)})
 
         /**
-         * The server supplies serverId, date, schoolIds and rubricsId; other local fields are
-         * kept, and studentGroupIds is always cleared.
+         * The server supplies serverId, date, schooldId and rubricId; other local fields are
+         * kept.
          */
         private fun merge(source:AssessmentDTO, apiData:Assessment): AssessmentDTO {
             return AssessmentDTO(
@@ -101,12 +101,11 @@ class AssessmentSynchronizerRealization(
                 serverId = apiData.id,
                 date = UnixTime(apiData.date),
                 isSynced = true,
-                schoolIds = apiData.schoolId,
+                schooldId = apiData.schoolId,
                 instructorId = source.instructorId,
-                rubricsId = apiData.rubricsId,
+                rubricId = apiData.rubricsId,
                 studentIds = source.studentIds,
-                microtaskGrades = source.microtaskGrades,
-                studentGroupIds = null
+                microtaskGrades = source.microtaskGrades
             )
         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 class MicrotaskGradeServerUpdater(
 	private val api: AssessmentsApiRoute,
 	override val scope: CoroutineScope
-) : ServerUpdater<List<MicrotaskGradeDTO>, Map<Long, Result<List<Result<Pair<Long, Long>>>>>> {
+) : ServerUpdater<List<MicrotaskGradeDTO>, List<Result<Pair<Long, Long>>>> {
 
 	override suspend fun update(data: List<MicrotaskGradeDTO>): Map<Long, Result<List<Result<Pair<Long, Long>>>>> {
 		val saves = parseForUpdating(data)
@@ -64,7 +64,7 @@ class MicrotaskGradeServerUpdater(
 	}
 
 	private fun MicrotaskGradeDTO.parse() =
-		SaveGrades.Result(id_2, studentId, microtaskId, gradeId, lastUpdate)
+		SaveGrades.Result(id, studentId, microtaskId, gradeId, lastUpdate.long)
 
 	/**
 	 * The whole assessment fails when its request or response failed. A missing message becomes an

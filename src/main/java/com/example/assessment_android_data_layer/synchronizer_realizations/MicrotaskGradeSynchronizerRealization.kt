@@ -45,14 +45,14 @@ class MicrotaskGradeSynchronizerRealization(
      * Sets the server id of each grade's assessment; grades whose assessment has no server id are left out
      */
     internal suspend fun setAssessmentServerIds(dtos: List<MicrotaskGradeDTO>) : List<MicrotaskGradeDTO> {
-        // Grades without an assessment id are left out, and a repeated id_2 keeps only its last
+        // Grades without an assessment id are left out, and a repeated id keeps only its last
         // assessment id.
         val gradeIdToServerId = dtos.mapNotNull {
-            it.assessmentId?.let { assessmentId -> it.id_2 to assessmentId }
+            it.assessmentId?.let { assessmentId -> it.id to assessmentId }
         }.toMap()
         // Each assessment is fetched once, however many grades share it.
         val assessmentServerIds = getAssessments(gradeIdToServerId.values.toSet().toList())
-            .mapNotNull { a -> a.serverId?.let{ Pair(a.id_2, it) } }
+            .mapNotNull { a -> a.serverId?.let{ Pair(a.id, it) } }
             .toMap()
         return gradeIdToServerId.mapNotNull { (id, assessmentId) ->
             assessmentServerIds[assessmentId]?.let { serverId ->
@@ -70,10 +70,11 @@ class MicrotaskGradeSynchronizerRealization(
             responses: Map<Long, Result<List<Result<Pair<Long, Long>>>>>
         ): List<MicrotaskGradeDTO> {
             // LinkedHashMap keeps the groups, and so the returned list, in the order their
-            // assessments first appear in dtos.
+            // assessments first appear in dtos. Grouped by the server assessment id, the key of
+            // the responses.
             val byAssessment = LinkedHashMap<Long, List<MicrotaskGradeDTO>>()
             for (dto in dtos) {
-                dto.assessmentId?.let { assessmentId ->
+                dto.assessmentSid?.let { assessmentId ->
                     byAssessment[assessmentId] = (byAssessment[assessmentId] ?: emptyList()) + dto
                 }
             }
@@ -88,7 +89,7 @@ class MicrotaskGradeSynchronizerRealization(
                                 nto.either(
                                     { pair ->
                                         originals.firstOrNull { o ->
-                                            o.id_2 == pair.first
+                                            o.id == pair.first
                                         }
                                             ?.let { setServerId(it, pair.second) }
                                     },
@@ -107,7 +108,7 @@ class MicrotaskGradeSynchronizerRealization(
          */
         internal fun setServerId(dto: MicrotaskGradeDTO, serverId: Long): MicrotaskGradeDTO {
             return MicrotaskGradeDTO(
-                dto.id_2,
+                dto.id,
                 serverId,
                 true,
                 dto.lastUpdate,
