@@ -57,9 +57,10 @@ abstract class MockDao<Entity, EntityWithRelations> : BaseDao<Entity, EntityWith
         return items.filter { item -> valueOf(item, name)?.let { if (it is Boolean) (if (it) 1 else 0) else it }.toString() == value }
     }
 
-    private fun valueOf(row: Any?, name: String): Any? {
+    // The row's own field, or that of its embedded entity (the first field of a ...WithRelations).
+    private fun valueOf(row: Any?, name: String, embedded: Boolean = true): Any? {
         val fields = row?.javaClass?.declaredFields ?: return null
         fields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(row) }
-        return fields.filter { !it.type.isPrimitive }.firstNotNullOfOrNull { it.isAccessible = true; valueOf(it.get(row), name) }
+        return if (embedded) fields.first().let { it.isAccessible = true; valueOf(it.get(row), name, false) } else null
     }
 }
