@@ -229,7 +229,7 @@ class VMAssessmentScreen(storage: AssessmentStorage,
         val inMonth = dtos.filter {
           // Seconds become milliseconds here, so a date of 90 becomes 90000. The shared calendar
           // is overwritten for each item.
-          calendar.timeInMillis = it.date * 1000
+          calendar.timeInMillis = it.date.long * 1000
           calendar.get(Calendar.MONTH) == currentMonth && calendar.get(Calendar.YEAR) == currentYear
         }
         val rubricIds = inMonth.fold { it.rubricId }

@@ -36,7 +36,7 @@ abstract class VMChangeAssessment(
 
     override lateinit var datePickerDelegate: DatePickerDelegate
 
-    fun setInitialDate() {
+    open fun setInitialDate() {
         datePickerDelegate.date = Date()
     }
 
@@ -44,7 +44,7 @@ abstract class VMChangeAssessment(
      * Behaviour
      */
 
-    private var isEditMode = false
+    protected var isEditMode = false
 
     fun isEditMode(): Boolean {
         return isEditMode
@@ -89,6 +89,7 @@ abstract class VMChangeAssessment(
     var selectedCell = 0
 
     override fun onItemClick(position: Int) {
+        if (!canSelectRubric(position)) return
         selectedCell = position
         selectRubric()
     }

@@ -6,7 +6,6 @@ import com.example.assessment_android_data_layer.storages.AssessmentStorage
 import com.example.assessment_android_data_layer.storages.InstructorStorage
 import com.example.assessment_android_data_layer.storages.RubricStorage
 import com.example.room_test.UnixTime
-import com.bravera.assessmentapp.display.VMRubric
 import com.bravera.assessmentapp.fragments.assessment_navigation_route.add.AddAssessmentStringsImpl
 import com.bravera.assessmentapp.main.Utils
 import com.bravera.assessmentapp.navigation.Navigator
@@ -42,17 +41,19 @@ class VMCreateNewAssessmentScreen(
     }
 
     override fun setInitRubric() {
-        // The first rubric is selected by default; rubrics[selectedCell] reads it.
-        selectedCell = 0
+        // The first rubric is selected by default; a refresh keeps the user's choice while it exists.
+        if (selectedCell !in rubrics.indices) selectedCell = 0
     }
 
     private fun createAssessment(): AssessmentDTO? {
+        // No active rubric: nothing to create.
+        val rubric = rubrics.getOrNull(selectedCell) ?: return null
         return instructorStorage.item?.let {
             // The date is truncated to whole seconds, so 1700000000999 ms becomes 1700000000.
             AssessmentDTO.toAdd(
                 // Milliseconds to Unix seconds
                 date = UnixTime(long = this.datePickerDelegate.date.time / 1000),
-                rubricId = (rubrics[selectedCell] as VMRubric).id.toLong(),
+                rubricId = rubric.id,
                 schoolId = it.schoolId,
                 instructorId = it.id.toLong())
         }
