@@ -14,7 +14,7 @@ class AssessmentStorage(
     var items = listOf<AssessmentDTO>()
         private set
     var savedQuery = ""
-    // Set by local changes, cleared after a successful synchronization
+    // Set by local changes, cleared after a synchronization that leaves no row unsynced
     private var assessmentsHasChanges = true
 
     init {
@@ -72,12 +72,13 @@ class AssessmentStorage(
 
     suspend fun synchronize(): Result<Unit> {
         // The flag starts true, so the first call always synchronizes; later calls skip the node
-        // until a local add, update or delete sets it again.
+        // until a local add, update or delete sets it again. Rows the server did not take (or a
+        // server that did not answer) keep it set, so the next call retries them.
         if (!assessmentsHasChanges)
             return Result.success(Unit)
 
         return node.synchronize().sEither(
-            { refreshAndSetChanges(false); Result.success(Unit) },
+            { refreshAndSetChanges(false); assessmentsHasChanges = items.any { !it.isSynced }; Result.success(Unit) },
             { Result.failure(it) })
     }
 

@@ -70,12 +70,13 @@ class MicrotaskGradeStorage(
      */
     suspend fun synchronize(): Result<Unit> {
         // Skips the node call when nothing was saved or updated since the last successful
-        // synchronize; a failed synchronize leaves the flag set, so the next call retries.
+        // synchronize; a failed synchronize, or a grade the server did not take, leaves the flag
+        // set, so the next call retries.
         if (!gradesHasChanges) return Result.success(Unit)
 
         return node.synchronize()
             .sEither(
-                onSuccess = { Result.success(this.refreshAndSetChanges(false)) },
+                onSuccess = { Result.success(this.refreshAndSetChanges(false)).also { gradesHasChanges = items.any { !it.isSynced } } },
                 onFailure = { Result.failure(it) },
             )
     }
