@@ -29,7 +29,8 @@ class OnSwipeTouchListener(ctx: Context, private val swipeActions: SwipeActions)
             return true
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            if (e1 == null) return false
             val diffY = e2.y - e1.y
             val diffX = e2.x - e1.x
             // Only mostly horizontal flings count; vertical ones fall through and return false.

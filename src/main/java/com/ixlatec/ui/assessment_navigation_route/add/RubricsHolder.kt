@@ -10,9 +10,9 @@ import com.ixlatec.ui.BaseDetailsHolder
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class RubricsHolder(itemView: View) : BaseDetailsHolder(itemView) {
-    val name = itemView.findViewById<TextView>(Const.RubricsUIConsts.Cell.nameId)
-    val skillsetsCount = itemView.findViewById<TextView>(Const.RubricsUIConsts.Cell.countId)
-    val radioButton = itemView.findViewById<RadioButton>(Const.RubricsUIConsts.Cell.radioButtonId)
+    val name = itemView.findViewById<TextView>(Const.RubricsUIConsts.Cell.nameId)!!
+    val skillsetsCount = itemView.findViewById<TextView>(Const.RubricsUIConsts.Cell.countId)!!
+    val radioButton = itemView.findViewById<RadioButton>(Const.RubricsUIConsts.Cell.radioButtonId)!!
 
 
     /**

@@ -28,7 +28,7 @@ private const val ADD_STUDENT_HOLDER = 2
  */
 class AddStudentsInAssessmentAdapter(
     students: KProperty0<List<SelectableStudentDisplay>>, callback: BaseStudentsCallback,
-    private val onQueryTextChanged: (query: String) -> Boolean = { _ -> true }, private val sort: (isChecked: Boolean) -> Unit = {},
+    private val onQueryTextChanged: (query: String?) -> Boolean = { _ -> true }, private val sort: (isChecked: Boolean) -> Unit = {},
     private val getSavedQuery: () -> String = { "" }, private val isChecked: Boolean = false) :
     StudentsAdapter<SelectableStudentDisplay>(students, callback) {
 
@@ -51,7 +51,7 @@ class AddStudentsInAssessmentAdapter(
                     filterHolder = FilterHolder(view, getSavedQuery, onQueryTextChanged)
                 }
                 // Not recyclable, so this single instance is never rebound to another position.
-                filterHolder?.isRecyclable = false
+                filterHolder?.setIsRecyclable(false)
                 filterHolder?.searchView?.requestFocus()
                 filterHolder!!
             }
@@ -75,7 +75,7 @@ class AddStudentsInAssessmentAdapter(
                 callback.onItemClick(position - 2)
             })
             // Redrawn on every bind because reused holders keep the previous row's highlight.
-            redrawStudentLongCell(holder.itemView as _ConstraintLayout, isSelected = student.isSelected)
+            (holder.itemView as _ConstraintLayout).redrawStudentLongCell(isSelected = student.isSelected)
         } else if (holder is SortButtonHolder) {
         }
     }

@@ -37,11 +37,11 @@ class AssessmentAdapter<A : AssessmentDisplay>(private val assessments: KPropert
             holder.bind(position, assessments.get()[position], callback)
 
     inner class AssessmentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var countTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.countId)
-        var titleTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.titleId)
-        var dateTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.dateId)
-        var editButtonView: Button = itemView.findViewById(Const.AssessmentUIConsts.Cell.editId)
-        var deleteButtonView: Button = itemView.findViewById(Const.AssessmentUIConsts.Cell.deleteId)
+        var countTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.countId)!!
+        var titleTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.titleId)!!
+        var dateTextView: TextView = itemView.findViewById(Const.AssessmentUIConsts.Cell.dateId)!!
+        var editButtonView: Button = itemView.findViewById(Const.AssessmentUIConsts.Cell.editId)!!
+        var deleteButtonView: Button = itemView.findViewById(Const.AssessmentUIConsts.Cell.deleteId)!!
 
         // Click handlers capture the position from this bind; onClick replaces the listeners set
         // by any earlier bind of this recycled holder.

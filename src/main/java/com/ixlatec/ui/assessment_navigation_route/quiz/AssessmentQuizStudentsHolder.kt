@@ -16,7 +16,7 @@ class AssessmentQuizStudentsHolder(itemView: View) : BaseDetailsHolder(itemView)
     /**
      * Looked up once per holder, by the id the student cell assigns.
      */
-    val name: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.studentNameId)
+    val name: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.studentNameId)!!
 
     fun bind(name: String, callback: () -> Unit) {
         this.name.text = name

@@ -33,7 +33,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var topRecyclerView: _RecyclerView
 
     open fun layoutTopRecyclerView() {
-        getConstraintLayout()
+        constraintLayout
 
         topRecyclerView.apply {
             layoutManager = LinearLayoutManager(context,
@@ -59,7 +59,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var microtaskTextScrollView: ScrollView
 
     open fun layoutMicrotaskScrollView() {
-        val constraintLayout = getConstraintLayout()
+        val constraintLayout = constraintLayout
 
         microtaskTextScrollView.apply {
             val padding = dip(16)
@@ -67,7 +67,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
 
             // The swipe listener sits on the scroll view, so swipes over the microtask text reach
             // the callback's swipe actions.
-            setOnTouchListener(OnSwipeTouchListener(context, callback.getSwipeActions()))
+            setOnTouchListener(OnSwipeTouchListener(context, callback.swipeActions))
 
             // A height of 0dp lets the constraints set the height: it stretches from the bottom of
             // the top list down to the parent's bottom.
@@ -88,7 +88,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var studentsRecyclerView: _RecyclerView
 
     open fun layoutStudentsRecyclerView() {
-        val constraintLayout = getConstraintLayout()
+        val constraintLayout = constraintLayout
 
         studentsRecyclerView.apply {
             // Two spans on a horizontal grid give two rows that scroll sideways inside the fixed
@@ -122,7 +122,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     override fun setContent() {
         super.setContent()
 
-        val constraintLayout = getConstraintLayout()
+        val constraintLayout = constraintLayout
         constraintLayout.apply {
             // Ids are set at creation because the constraint layout params in setLayout refer to
             // views by id.

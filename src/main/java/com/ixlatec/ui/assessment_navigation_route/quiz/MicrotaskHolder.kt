@@ -13,8 +13,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class MicrotaskHolder(itemView: View) : BaseDetailsHolder(itemView) {
 
-    val name = itemView.findViewById<TextView>(Const.MicrotaskUIConsts.Cell.microtaskNameId)
-    val bottomLine = itemView.findViewById<View>(Const.MicrotaskUIConsts.Cell.bottomLineId)
+    val name = itemView.findViewById<TextView>(Const.MicrotaskUIConsts.Cell.microtaskNameId)!!
 
     fun bind(display: MicrotaskDisplay, callback: () -> Unit) {
         name.text = display.name

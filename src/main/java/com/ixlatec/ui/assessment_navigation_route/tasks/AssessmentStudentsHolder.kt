@@ -11,7 +11,7 @@ import com.ixlatec.ui.student_navigation_route.main.interfaces.StudentsDisplay
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class AssessmentStudentsHolder(itemView: View) : AssessmentTasksStudentsListHolder(itemView) {
-    val name = itemView.findViewById<TextView>(Const.StudentUIConsts.Cell.studentNameId)
+    val name = itemView.findViewById<TextView>(Const.StudentUIConsts.Cell.studentNameId)!!
 
     fun bind(name: String, callback: () -> Unit) {
         this.name.text = name

@@ -9,9 +9,9 @@ import com.ixlatec.ui.BaseDetailsHolder
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class AssessmentTasksHolder(itemView: View) : BaseDetailsHolder(itemView) {
-    val name = itemView.findViewById<TextView>(Const.SkillSetUIConsts.Cell.skillSetId)
-    val microtasksCount = itemView.findViewById<TextView>(Const.SkillSetUIConsts.Cell.microtaskCountId)
-    val gradeline = itemView.findViewById<View>(Const.SkillSetUIConsts.Cell.gradeline)
+    val name = itemView.findViewById<TextView>(Const.SkillSetUIConsts.Cell.skillSetId)!!
+    val microtasksCount = itemView.findViewById<TextView>(Const.SkillSetUIConsts.Cell.microtaskCountId)!!
+    val gradeline = itemView.findViewById<View>(Const.SkillSetUIConsts.Cell.gradeline)!!
 
     fun bind(name: String, microtasksCount: String, callback: () -> Unit) {
         this.name.text = name

@@ -16,7 +16,7 @@ import org.jetbrains.anko.AnkoContext
  * Items are read through the property on every call, so the count and bound rows follow whichever
  * list it points to at that moment.
  */
-class AssessmentsStudentsAdapter(items: KProperty0<List<StudentsDisplay>>,
+open class AssessmentsStudentsAdapter(items: KProperty0<List<StudentsDisplay>>,
                                  callback: AssessmentStudentCallback,
                                  cell: StudentCellView,
                                  val isNeedColor: Boolean = false) :

@@ -21,8 +21,8 @@ class ColorPickerAdapter(val colors: KProperty0<List<Pair<String, Int>>>,
 
     inner class ColorPickerCellViewHolder(val cell: ColorPickerCell) : RecyclerView.ViewHolder(cell) {
         fun bind(color: Pair<String, Int>, callback: () -> Unit) {
-            cell.text = color.first
-            cell.color = color.second
+            cell.setText(color.first)
+            cell.setColor(color.second)
             // Re-enabled on every bind because a recycled cell may still be disabled from an
             // earlier click.
             cell.isEnabled = true

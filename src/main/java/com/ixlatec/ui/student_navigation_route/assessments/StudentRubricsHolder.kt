@@ -18,15 +18,15 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 class StudentRubricsHolder(itemView: View) : BaseDetailsHolder(itemView) {
 
     /** Name for rubric. */
-    val rubricName : TextView = itemView.findViewById(Const.RubricsUIConsts.Cell.nameId)
+    val rubricName : TextView = itemView.findViewById(Const.RubricsUIConsts.Cell.nameId)!!
 
     /** Skill sets and micro tasks counter. */
     val skillSetsAndMicroTasks: TextView =
-        itemView.findViewById(Const.RubricsUIConsts.Cell.countId)
+        itemView.findViewById(Const.RubricsUIConsts.Cell.countId)!!
 
     /** Download button. */
     val downloadButton: ImageButton =
-        itemView.findViewById(Const.RubricsUIConsts.Cell.downloadId)
+        itemView.findViewById(Const.RubricsUIConsts.Cell.downloadId)!!
 
     /**
      * Sets text for TextViews and click listeners.

@@ -14,9 +14,9 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class GradeHolder(itemView: View) : BaseDetailsHolder(itemView) {
 
-    val name: TextView = itemView.findViewById(Const.GradeUIConsts.Cell.microtaskNameId)
-    val gradeContainer: ConstraintLayout = itemView.findViewById(Const.GradeUIConsts.Cell.gradeContainerId)
-    val gradeName: TextView = itemView.findViewById(Const.GradeUIConsts.Cell.gradeNameId)
+    val name: TextView = itemView.findViewById(Const.GradeUIConsts.Cell.microtaskNameId)!!
+    val gradeContainer: ConstraintLayout = itemView.findViewById(Const.GradeUIConsts.Cell.gradeContainerId)!!
+    val gradeName: TextView = itemView.findViewById(Const.GradeUIConsts.Cell.gradeNameId)!!
 
     fun bind(name: String, grade: GradeDisplay, callback: () -> Unit) {
         this.name.setText(name)

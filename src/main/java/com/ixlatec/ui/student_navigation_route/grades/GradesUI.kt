@@ -6,11 +6,7 @@ import com.ixlatec.ui.student_navigation_route.grades.interfaces.GradesCallback
 
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class GradesUI(private val callback: GradesCallback) : BaseDetailsUI<GradesCallback>() {
-
-    override fun getCallback(): GradesCallback {
-        return callback
-    }
+class GradesUI(override val callback: GradesCallback) : BaseDetailsUI<GradesCallback>() {
 
     override fun layoutRecyclerView() {
         super.layoutRecyclerView()

@@ -29,7 +29,7 @@ private const val STUDENT_HOLDER = 2
  */
 open class StudentsAdapter<Display : StudentsDisplay>(protected val students: KProperty0<List<Display>>,
                                                  protected val callback: BaseStudentsCallback,
-                                                 private val onQueryTextChanged: (String) -> Boolean = { true },
+                                                 private val onQueryTextChanged: (String?) -> Boolean = { true },
                                                  private val sort: (Boolean) -> Unit = { },
                                                  private val getSavedQuery: () -> String = { "" },
                                                  private val isChecked: Boolean = false) : RecyclerView.Adapter<StudentsAdapter.BaseStudentAdapterHolder>() {
@@ -40,10 +40,10 @@ open class StudentsAdapter<Display : StudentsDisplay>(protected val students: KP
 
     abstract class BaseStudentAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class SortButtonHolder(itemView: View) : BaseStudentAdapterHolder(itemView)
+    class SortButtonHolder(itemView: View) : BaseStudentAdapterHolder(itemView)
 
-    class FilterHolder(itemView: View, private val getSavedQuery: () -> String, val onQueryTextChanged: (String) -> Boolean) : BaseStudentAdapterHolder(itemView) {
-        var searchView = itemView.findViewById<SearchView>(Const.FilterView.searchViewId)
+    class FilterHolder(itemView: View, private val getSavedQuery: () -> String, val onQueryTextChanged: (String?) -> Boolean) : BaseStudentAdapterHolder(itemView) {
+        var searchView = itemView.findViewById<SearchView>(Const.FilterView.searchViewId)!!
 
         init {
             with(searchView) {
@@ -63,8 +63,8 @@ open class StudentsAdapter<Display : StudentsDisplay>(protected val students: KP
     }
 
     open class StudentHolder(itemView: View) : BaseStudentAdapterHolder(itemView) {
-        var name: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.studentNameId)
-        var days: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.daysId)
+        var name: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.studentNameId)!!
+        var days: TextView = itemView.findViewById(Const.StudentUIConsts.Cell.daysId)!!
 
         open fun bind(name: String, days: Int, position: Int, onCellClick: (Int) -> Unit) {
             this.name.text = name
@@ -80,7 +80,7 @@ open class StudentsAdapter<Display : StudentsDisplay>(protected val students: KP
                 val view = Switch().apply {
                     // The switch takes isChecked only when the view is created. Binding never
                     // updates it.
-                    setChecked(this@StudentsAdapter.isChecked)
+                    isChecked = this@StudentsAdapter.isChecked
                     setCheckChangeListener(sort)
                 }.createView(AnkoContext.create(parent.context, parent))
                 SortButtonHolder(view)
@@ -91,7 +91,7 @@ open class StudentsAdapter<Display : StudentsDisplay>(protected val students: KP
                 return filterHolder?.apply {
                     // The cached filter holder is marked not recyclable, so it is not reused for
                     // another position.
-                    isRecyclable = false
+                    setIsRecyclable(false)
                     searchView?.requestFocus()
                 }!!
             }

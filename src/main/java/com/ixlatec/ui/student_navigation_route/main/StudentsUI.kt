@@ -15,12 +15,10 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.jetbrains.anko.support.v4.swipeRefreshLayout
 import org.jetbrains.anko.wrapContent
 
-open class StudentsUI<out C : BaseStudentsCallback>(private val callback: C) : BaseUI<C>() {
+open class StudentsUI<C : BaseStudentsCallback>(override val callback: C) : BaseUI<C>() {
 
     protected lateinit var recyclerView: _RecyclerView
     protected lateinit var swipeRefreshLayout: SwipeRefreshLayout
-
-    override fun getCallback(): C = callback
 
     /**
      * recyclerView and swipeRefreshLayout are assigned only here. The layout methods read them,
@@ -28,7 +26,7 @@ open class StudentsUI<out C : BaseStudentsCallback>(private val callback: C) : B
      */
     override fun setContent() {
         super.setContent()
-        getConstraintLayout().apply {
+        constraintLayout.apply {
             swipeRefreshLayout {
                 id = Const.StudentUIConsts.swipeRefreshLayoutId
                 // The list is nested inside the refresh layout, so pulling the list down triggers
@@ -48,7 +46,7 @@ open class StudentsUI<out C : BaseStudentsCallback>(private val callback: C) : B
     }
 
     private fun bindRightTopMenuElementCallback() {
-        getRightText().onClick { getCallback().onRightTopMenuButtonClick() }
+        rightText.onClick { callback.onRightTopMenuButtonClick() }
     }
 
     open fun layoutRecyclerView() {
@@ -70,8 +68,8 @@ open class StudentsUI<out C : BaseStudentsCallback>(private val callback: C) : B
 
     open fun layoutSwipeRefreshLayout() {
 
-        getConstraintLayout().apply {
-            swipeRefreshLayout.setOnRefreshListener { getCallback().onRefresh() }
+        constraintLayout.apply {
+            swipeRefreshLayout.setOnRefreshListener { callback.onRefresh() }
 
             // A matchConstraint height stretches the layout from the bottom of the top menu down
             // to the bottom of the parent.

@@ -15,7 +15,7 @@ class SkillSetsAdapter(items: KProperty0<List<SkillSetsDisplay>>, callback: Skil
      */
     override fun onBindViewHolder(holder: SkillSetsHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        getItems().get()[position].apply {
+        items.get()[position].apply {
             holder.bind(name, microtasksCount, color) {
                 // Reports the position captured when the row was bound.
                 callback.onItemClick(position)

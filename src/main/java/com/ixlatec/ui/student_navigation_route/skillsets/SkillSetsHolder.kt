@@ -9,9 +9,9 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class SkillSetsHolder(itemView: View) : BaseDetailsHolder(itemView) {
 
-    val name: TextView = itemView.findViewById(Const.SkillSetUIConsts.Cell.skillSetId)
-    val microtasksCount: TextView = itemView.findViewById(Const.SkillSetUIConsts.Cell.microtaskCountId)
-    val grade: View = itemView.findViewById(Const.SkillSetUIConsts.Cell.gradeline)
+    val name: TextView = itemView.findViewById(Const.SkillSetUIConsts.Cell.skillSetId)!!
+    val microtasksCount: TextView = itemView.findViewById(Const.SkillSetUIConsts.Cell.microtaskCountId)!!
+    val grade: View = itemView.findViewById(Const.SkillSetUIConsts.Cell.gradeline)!!
 
     fun bind(name: String, microtasksCount: String, color: Int, callback: () -> Unit) {
         this.name.text = name

@@ -6,9 +6,7 @@ import com.ixlatec.ui.BaseDetailsUI
 import com.ixlatec.ui.student_navigation_route.skillsets.interfaces.SkillSetsCallback
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class SkillSetsUI(private val callback: SkillSetsCallback) : BaseDetailsUI<SkillSetsCallback>() {
-
-    override fun getCallback(): SkillSetsCallback = callback
+class SkillSetsUI(override val callback: SkillSetsCallback) : BaseDetailsUI<SkillSetsCallback>() {
 
     /**
      * The right-text click is bound after the base list layout has run.
@@ -19,7 +17,7 @@ class SkillSetsUI(private val callback: SkillSetsCallback) : BaseDetailsUI<Skill
     }
 
     private fun bindRightTopMenuElementCallback() {
-        getRightText().onClick { getCallback().onRightTopMenuButtonClick() }
+        rightText.onClick { callback.onRightTopMenuButtonClick() }
     }
 
     /**
@@ -28,7 +26,7 @@ class SkillSetsUI(private val callback: SkillSetsCallback) : BaseDetailsUI<Skill
      */
     override fun layoutTopMenu() {
         super.layoutTopMenu()
-        getToolbar().apply {
+        toolbar.apply {
             rightText.visibility = View.GONE
             rightButton.visibility = View.VISIBLE
             rightButton.setImageResource(R.drawable.download)

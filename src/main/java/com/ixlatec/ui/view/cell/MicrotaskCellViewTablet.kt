@@ -33,15 +33,13 @@ class MicrotaskCellViewTablet : BaseCellView() {
             }
             microtaskName.apply {
                 layoutParams = ConstraintLayout.LayoutParams(wrapContent, wrapContent).apply {
-                    // A bias of 0 keeps the wrapped text at the start edge. Its bottom sits above
-                    // the view with bottomLineId.
+                    // A bias of 0 keeps the wrapped text at the start edge.
                     horizontalBias = 0F
 
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
 
-                    bottomToTop = MicrotaskUIConsts.Cell.bottomLineId
                     validate()
                 }
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR

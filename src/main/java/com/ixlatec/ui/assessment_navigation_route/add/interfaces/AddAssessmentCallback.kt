@@ -11,9 +11,6 @@ import com.ixlatec.ui.view.DatePickerDelegate
 interface AddAssessmentCallback : FragmentsCallback, LeftTopMenuElementClickCallback,
     RightTopMenuElementClickCallback {
 
-    /**
-     * Nullable, so any code reading it must handle the case where no picker is set.
-     */
-    var datePickerDelegate: DatePickerDelegate?
+    var datePickerDelegate: DatePickerDelegate
 
 }

@@ -10,5 +10,5 @@ import com.ixlatec.ui.SwipeActions
 interface AssessmentQuizBaseCallback : BaseDetailsCallback, LeftTopMenuElementClickCallback {
     fun onIconClick()
 
-    fun getSwipeActions(): SwipeActions
+    val swipeActions: SwipeActions
 }

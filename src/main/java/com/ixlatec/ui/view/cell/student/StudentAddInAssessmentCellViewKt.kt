@@ -19,10 +19,10 @@ import org.jetbrains.anko.constraint.layout._ConstraintLayout
 fun _ConstraintLayout.redrawStudentLongCell(isSelected: Boolean) {
     // These lookups expect a cell built like StudentAddInAssessmentCellView. A missing id gives
     // null, and the assignments below then throw.
-    val daysTextView = findViewById<TextView>(Const.StudentUIConsts.Cell.daysId)
-    val nameTextView = findViewById<TextView>(Const.StudentUIConsts.Cell.studentNameId)
+    val daysTextView = findViewById<TextView>(Const.StudentUIConsts.Cell.daysId)!!
+    val nameTextView = findViewById<TextView>(Const.StudentUIConsts.Cell.studentNameId)!!
     // Button extends TextView, so this typed lookup works for the add button.
-    val addButtonView = findViewById<TextView>(Const.StudentUIConsts.Cell.addButtonId)
+    val addButtonView = findViewById<TextView>(Const.StudentUIConsts.Cell.addButtonId)!!
 
     val textColor = if (isSelected) Const.Colors.WHITE else Const.Colors.DEFAULT_TEXT_COLOR
     val color = if (isSelected) Const.Colors.BLUE else Const.Colors.WHITE
