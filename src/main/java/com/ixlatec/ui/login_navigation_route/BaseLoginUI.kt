@@ -41,6 +41,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
     protected lateinit var title: TextView
     protected lateinit var prompt: TextView
     protected lateinit var blueButton: Button
+    protected lateinit var blueText: TextView
 
     override fun createView(ui: AnkoContext<Fragment>): ConstraintLayout = with(ui) {
         constraintLayout {
@@ -75,6 +76,10 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
         blueButton = button {
             id = Const.LoginUIConsts.blueButtonId
         }
+
+        blueText = textView {
+            id = Const.LoginUIConsts.blueTextId
+        }
     }
 
     open fun initLayouts() {
@@ -82,6 +87,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
         promptLayout()
         loginLayout()
         blueButtonLayout()
+        blueTextLayout()
     }
 
     open fun titleLayout() {
@@ -161,6 +167,23 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
             lp.leftToLeft = PARENT_ID
             // Places the button 128dp below the login field.
             lp.topToBottom = Const.LoginUIConsts.loginId
+            lp.validate()
+
+            layoutParams = lp
+        }
+    }
+
+    open fun blueTextLayout() {
+        with(blueText) {
+            textSize = 14f
+            textColor = Const.Colors.BLUE
+
+            // Params
+            val lp = ConstraintLayout.LayoutParams(matchParent, wrapContent)
+            lp.setMargins(dip(16f), dip(16f), dip(16f), 0)
+            lp.leftToLeft = PARENT_ID
+            // Places the text below the blue button.
+            lp.topToBottom = Const.LoginUIConsts.blueButtonId
             lp.validate()
 
             layoutParams = lp

@@ -70,7 +70,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
             setOnTouchListener(OnSwipeTouchListener(context, callback.swipeActions))
 
             // A height of 0dp lets the constraints set the height: it stretches from the bottom of
-            // the top list down to the parent's bottom.
+            // the top list down to the top of the students list.
             layoutParams = ConstraintLayout.LayoutParams(matchParent,
                     constraintLayout.dip(0)).apply {
                 setMargins(constraintLayout.dip(4), 0, constraintLayout.dip(4), 0)
@@ -78,7 +78,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
                 topToBottom = Const.AssessmentUIConsts.Quiz.topRecyclerViewId
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToTop = Const.AssessmentUIConsts.Quiz.studentsRecyclerViewId
                 validate()
             }
         }

@@ -58,15 +58,15 @@ class AssessmentQuizUITablet(override val callback: AssessmentQuizBaseCallback) 
     override fun layoutMicrotaskScrollView() {
         super.layoutMicrotaskScrollView()
 
-        // Both sizes 0, so the view fills the area right of the column and below the top menu,
-        // less 4dp on each side.
+        // Both sizes 0, so the view fills the area right of the column, below the top menu and
+        // above the students list, less 4dp on each side.
         microtaskTextScrollView.layoutParams = ConstraintLayout.LayoutParams(constraintLayout.dip(0), constraintLayout.dip(0)).apply {
             this.setMargins(constraintLayout.dip(4f), 0, constraintLayout.dip(4f), 0)
 
             this.topToBottom = Const.BaseUI.topMenu
             this.startToEnd = Const.AssessmentUIConsts.Quiz.topRecyclerViewId
             this.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            this.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            this.bottomToTop = Const.AssessmentUIConsts.Quiz.studentsRecyclerViewId
             validate()
         }
     }

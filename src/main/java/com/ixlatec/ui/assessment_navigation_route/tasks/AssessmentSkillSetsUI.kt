@@ -1,13 +1,16 @@
 package com.ixlatec.ui.assessment_navigation_route.tasks
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixlatec.Const
 import com.ixlatec.ui.BaseDetailsUI
 import com.ixlatec.ui.assessment_navigation_route.tasks.interfaces.AssessmentSkillSetsCallback
 
+import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.recyclerview.v7.recyclerView
+import org.jetbrains.anko.wrapContent
 
 class AssessmentSkillSetsUI(
         override val callback: AssessmentSkillSetsCallback
@@ -21,6 +24,11 @@ class AssessmentSkillSetsUI(
             // With clipping off, items scroll through the padding area instead of being cut at it.
             clipToPadding = false
             padding = 0
+            // Below the title, across the container.
+            layoutParams = ConstraintLayout.LayoutParams(matchParent, wrapContent).apply {
+                topToBottom = Const.BaseDetails.recyclerTitle
+                validate()
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.method.PasswordTransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -16,6 +17,8 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.editText
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.singleLine
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
@@ -25,12 +28,16 @@ class SignInUI(override val callback: SignInCallback) : BaseLoginUI<SignInCallba
      * Assigned only in initViews, so passwordLayout and the click handler throw if they run first.
      */
     private lateinit var password: EditText
+    private lateinit var forgotPassword: TextView
 
     override fun initViews() {
         super.initViews()
         constraintLayout.apply {
             password = editText {
                 id = Const.LoginUIConsts.passwordId
+            }
+            forgotPassword = textView {
+                id = Const.LoginUIConsts.forgotPasswordId
             }
         }
     }
@@ -39,6 +46,22 @@ class SignInUI(override val callback: SignInCallback) : BaseLoginUI<SignInCallba
     {
         super.initLayouts()
         passwordLayout()
+        forgotPasswordLayout()
+    }
+
+    private fun forgotPasswordLayout()
+    {
+        forgotPassword.apply {
+            textSize = 14f
+            textColor = Const.Colors.GRAY_6D
+            layoutParams = ConstraintLayout.LayoutParams(wrapContent, wrapContent).apply {
+                setMargins(dip(16f), dip(16f), dip(16f), 0)
+                leftToLeft = ConstraintSet.PARENT_ID
+                // Placed under the blue text, below the sign-in button.
+                topToBottom = Const.LoginUIConsts.blueTextId
+                validate()
+            }
+        }
     }
 
     private fun passwordLayout()

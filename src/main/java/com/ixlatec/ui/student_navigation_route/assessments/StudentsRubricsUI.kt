@@ -43,10 +43,9 @@ class StudentsRubricsUI(
                     onClick { callback.onTopOverallViewClick() }
                 }.lparams(matchParent, 0) {
                     margin = dip(8)
-                    // This constraint names the top menu by id, so it only resolves if that view
-                    // shares this ConstraintLayout parent. The start and end constraints pin the
+                    // Below the title in the container. The start and end constraints pin the
                     // full-width button to the parent edges.
-                    topToBottom = Const.BaseUI.topMenu
+                    topToBottom = Const.BaseDetails.recyclerTitle
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 }.also { blueButton = it }

@@ -36,7 +36,7 @@ class StudentShortWithoutDeleteButtonCellView : StudentCellView() {
                 // Zero bias pins the wrapped name to the start edge between its start and end
                 // constraints.
                 horizontalBias = 0.0f
-                topToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
