@@ -12,3 +12,6 @@ fun (() -> Unit).invokeOnMainThread() {
         this@invokeOnMainThread.invoke()
     }
 }
+
+@JvmName("invokeBlockOnMainThread")
+fun invokeOnMainThread(block: () -> Unit) = block.invokeOnMainThread()

@@ -79,7 +79,7 @@ abstract class BaseFragment<Callback : VMBase, UI : BaseUI<*>, Strings : BaseStr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be assigned before setLabelsTexty below, because the titles observer writes to this
         // view.
-        topBarTitle = view.findViewById(Const.TopMenu.titleId)
+        topBarTitle = view.findViewById(Const.TopMenu.titleId)!!
         super.onViewCreated(view, savedInstanceState)
         setLabelsTexty(constants)
         MainActivityUI.bottomNavigation?.visibility = View.VISIBLE

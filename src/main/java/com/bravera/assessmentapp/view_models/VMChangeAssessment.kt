@@ -44,7 +44,7 @@ abstract class VMChangeAssessment(
      * Behaviour
      */
 
-    protected var isEditMode = false
+    private var isEditMode = false
 
     fun isEditMode(): Boolean {
         return isEditMode
@@ -71,7 +71,7 @@ abstract class VMChangeAssessment(
      * range, otherwise item 0. Example: 3 items with selectedCell 5 selects item 0. An empty list
      * selects nothing.
      */
-    var rubrics by Delegates.observable(listOf<VMRubric>()) { property, oldValue, newValue ->
+    var rubrics: List<VMRubric> by Delegates.observable(listOf()) { property, oldValue, newValue ->
         setInitRubric()
         if (newValue.isNotEmpty()) {
             val size = newValue.size

@@ -28,7 +28,6 @@ class VMEditAssessmentScreen(
     override var title: String = AddAssessmentStringsImpl.editAssessmentTitle
 
     init {
-        isEditMode = true
         selectedCell = -1
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.ixlatec.Const
 import com.ixlatec.ui.login_navigation_route.signin.SignInUI
+import com.ixlatec.ui.login_navigation_route.signin.interfaces.SignInCallback
 import com.ixlatec.ui.login_navigation_route.signin.interfaces.SignInStrings
 import com.bravera.assessmentapp.R
 import com.bravera.assessmentapp.extensions.showError
@@ -17,8 +18,8 @@ import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.view_models.VMSignInScreen
 
 class SignInFragment(override val viewModel: VMSignInScreen)
-    : BaseLoginFragment<VMSignInScreen, SignInUI, SignInStrings>(SignInStringsImpl) {
-    override val createUI: (VMSignInScreen) -> SignInUI = ::SignInUI
+    : BaseLoginFragment<SignInCallback, SignInUI, SignInStrings>(SignInStringsImpl) {
+    override val createUI: (SignInCallback) -> SignInUI = ::SignInUI
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

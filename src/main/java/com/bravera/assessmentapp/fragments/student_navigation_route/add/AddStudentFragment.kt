@@ -35,9 +35,9 @@ class AddStudentFragment(override val viewModel: VMAddStudentsScreen): BaseFragm
         super.onViewCreated(view, savedInstanceState)
         // Every edit sends the field's whole current text to the checker, not just the changed
         // part.
-        view.findViewById<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView.addTextChangedListener(TextChangeListener(viewModel::emailChecker))
-        view.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView.addTextChangedListener(TextChangeListener(viewModel::logbookcodeChecker))
-        addStudentButton = view.findViewById<RoundedButton>(Const.AddStudentUIConsts.roundedButtonId)
+        view.findViewById<TitledTextView>(Const.AddStudentUIConsts.emailId)!!.inputFieldView.addTextChangedListener(TextChangeListener(viewModel::emailChecker))
+        view.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)!!.inputFieldView.addTextChangedListener(TextChangeListener(viewModel::logbookcodeChecker))
+        addStudentButton = view.findViewById<RoundedButton>(Const.AddStudentUIConsts.roundedButtonId)!!
     }
 
     /**

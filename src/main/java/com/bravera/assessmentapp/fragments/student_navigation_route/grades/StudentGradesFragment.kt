@@ -34,7 +34,7 @@ class StudentGradesFragment(override val viewModel: VMStudentGradesScreen)
             // current grades after updates.
             it?.adapter = GradesAdapter(viewModel::studentGrades, viewModel)
         }
-        view.findViewById<View>(Const.TopMenu.rightId).apply {
+        view.findViewById<View>(Const.TopMenu.rightId)!!.apply {
             visibility = if(viewModel.isChangeOrderButtonVisible)
                 // INVISIBLE keeps the button's layout space, unlike GONE.
                 View.VISIBLE else View.INVISIBLE
