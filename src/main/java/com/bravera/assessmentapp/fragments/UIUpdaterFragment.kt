@@ -68,19 +68,22 @@ abstract class UIUpdaterFragment<
 
         // Each handler is keyed by the view model's uuid so that unsubscribeFromTasks removes only
         // this fragment's four entries.
+        // Finished-listeners are added first: one that fires at once (its task is already over)
+        // must not undo what a running task's started-listener sets. Each takes back only its own
+        // title, so the other task's title stays while that task runs.
         TaskManager.onLoadFinished += id to {
-            resetTitle()
+            titles -= "Loading"
+            isLoading = false
+        }
+
+        TaskManager.onSyncFinished += id to {
+            titles -= "Synchronizing"
             isLoading = false
         }
 
         TaskManager.onLoadStarted += id to {
             setTitle("Loading")
             isLoading = true
-        }
-
-        TaskManager.onSyncFinished += id to {
-            resetTitle()
-            isLoading = false
         }
 
         TaskManager.onSyncStarted += id to  {
