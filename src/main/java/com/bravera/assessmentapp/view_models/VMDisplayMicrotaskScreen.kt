@@ -81,14 +81,12 @@ class VMDisplayMicrotaskScreen(
             currentMicrotask = newValue.first(initialMicrotaskID)
             firstStart = false
         }
-        // This restores the current flag on the new, equal instances. It expects exactly one
-        // current microtask in oldValue, since stdlib first() throws on none. Because the lists
-        // are equal, indexOf cannot return -1 here.
+        // This restores the current flag on the new, equal instances, if oldValue has a current
+        // microtask. Because the lists are equal, indexOf cannot return -1 here.
         if (oldValue == newValue) {
             // Microtasks could be refreshed because there is a change in a set of assessments.
             // There could be no need to update the current microtask if its not changing.
-            val currentMicrotaskInOldValue = oldValue.filter { it.isCurrent }.first()
-            newValue[newValue.indexOf(currentMicrotaskInOldValue)].isCurrent = true
+            oldValue.firstOrNull { it.isCurrent }?.let { newValue[newValue.indexOf(it)].isCurrent = true }
         }
         // It could be necessary to update screen with new microtasks.
         updateChapter?.invokeOnMainThread()
@@ -116,16 +114,16 @@ class VMDisplayMicrotaskScreen(
 
     /**
      * The observer runs even for an empty list. It requires a current microtask present in the
-     * constructor's skill set and a non-null assessmentDTO, or the !! operators throw.
+     * current skill set, or the !! operator throws; without an assessmentDTO nothing is coloured.
      */
     var students: List<VMStudent> by Delegates.observable(initialValue = emptyList()) {
         _, _, newValue ->
-        // The microtask is looked up in the skill set the screen was created with.
+        // The microtask is looked up in the current skill set.
         val currentMicrotaskDTO: MicrotaskDTO = currentMicrotask?.let {
-            skillSetDTO.microtasks.firstIdentifiable(it.id)
+            this.skillSetDTO.microtasks.firstIdentifiable(it.id)
         }!!
         val grades: List<VMGrade>? = rubricsStorage.items
-            .firstIdentifiable(assessmentDTO!!.rubricId)?.grades?.toDisplayList()
+            .firstIdentifiable(assessmentDTO?.rubricId ?: return@observable)?.grades?.toDisplayList()
         // Updating UI will depend on a current grade of each student, so we need to make color
         // of a student to be of a color of current grade, before updating the UI.
         newValue.forEach { it.color = getColor(it, grades, currentMicrotaskDTO) }
@@ -240,24 +238,14 @@ class VMDisplayMicrotaskScreen(
             }
         }
 
-        return getColor(gradeInCurrentAssessment ?: gradeInAnyAssessment, grades)
+        return getColor(gradeInCurrentAssessment ?: gradeInAnyAssessment)
     }
 
-    private fun getColor(grade: VMGrade?, grades: List<VMGrade>?): Int {
-        val defaultIndex = 0
-        // The grade's position in the rubric selects the matching grade processor entry.
-        val index: Int = grades?.indexOf(grade) ?: 0
-        // The grade's position in the rubric picks the entry at the same position in
-        // GradeProcessor.map(), so the rubric's grade order must match the map's iteration order.
-        // For example, the third rubric grade uses the third entry's key, and an instructor colour
-        // for that key wins over the processor's colour. A null or unknown grade (index -1) and a
-        // null list both fall back to the first entry, not to NOT_ASSESSED. A rubric with more
-        // grades than the map has entries throws IndexOutOfBoundsException.
-        val name: String = GradeProcessor.map().toList()[if (index != -1) index else defaultIndex].first
-
-        return Utils.storages.instructors.item?.gradeColors?.get(name)
-            ?: GradeProcessor.map()[name] ?: GradeProcessor.Type.NOT_ASSESSED.color
-    }
+    /**
+     * The grade's colour follows its score (see toDisplay); no grade is not assessed.
+     */
+    private fun getColor(grade: VMGrade?): Int =
+        grade?.color ?: getColor(GradeProcessor.Type.NOT_ASSESSED.title)
 
     private fun refreshStudentsGrades() {
         students = studentDTOs.toDisplayList()
@@ -390,16 +378,6 @@ class VMDisplayMicrotaskScreen(
         }
 
         // endregion
-
-        // ctor.
-
-        init {
-            // This mutates the shared VMStudent, so the student's colour in the students list
-            // changes as well.
-            currentGrade?.let { currentGrade ->
-                student.color = currentGrade.color
-            } ?: run { student.color = GradeProcessor.Type.NOT_ASSESSED.color }
-        }
     }
 
     // endregion
