@@ -84,9 +84,11 @@ class QuizTest : AppTestBase() {
         assertTrue(shows("critical knowledge microtask"))
 
         dialog!!.dismiss()
-        tap("Assessments")
+        waitUntil("the icon enabled again") { find<View>(quiz.criticalIconId).isEnabled }
+        tap("Assessments") // back to the tab's root, which syncs
         waitUntil("the grades on the server") {
-            server.grades.count { it.assessmentId == 501L && it.microtaskId == 111L && it.gradeId in listOf(102L, 103L) } == 2
+            server.grades.filter { it.assessmentId == 501L && it.microtaskId == 111L }
+                .associate { it.studentId to it.gradeId } == mapOf(1001L to 102L, 1002L to 103L)
         }
     }
 
