@@ -10,6 +10,7 @@ import kotlin.reflect.KMutableProperty0
 class AuthService(
     private val prefs: PreferencesService,
     private val request: suspend (UserRouteData.Requests.Login) -> Result<UserRouteData.Responses.Login> = AppApi.user::login,
+    private val resetRequest: suspend (UserRouteData.Requests.PasswordReset) -> Result<UserRouteData.Responses.PasswordReset> = AppApi.user::passwordReset,
     private val tokenRef: KMutableProperty0<String?> = AppApi::token,
     private val instructorIdRef: KMutableProperty0<Long?>
 ) {
@@ -22,6 +23,9 @@ class AuthService(
                     Result.success(handleCompleteLoginResponse(login, password, it))
                 }) { Result.failure(it) }
             }) { Result.failure(it) }
+
+    suspend fun resetPassword(email: String): Result<Unit> =
+        resetRequest(UserRouteData.Requests.PasswordReset(email)).either({ it.toResult() }) { Result.failure(it) }
 
     fun autoSignin(): Result<NotNullableUserPreferences> = when (val p = prefs.get().notNullable) {
         null -> Result.failure(Errors.Unauthenticated)

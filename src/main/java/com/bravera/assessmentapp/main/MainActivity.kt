@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
         // orientation.
         isTablet = applicationContext.resources.configuration.smallestScreenWidthDp >= 600
         DatePickerView.dateFormat = "dd/MMM/yyyy"
-        Navigator.loginRouter = LoginRouter()
+        Navigator.loginRouter = LoginRouter(supportFragmentManager)
 
         // This must come before autoSignin, because Utils.authService is lateinit and would throw
         // if read first.

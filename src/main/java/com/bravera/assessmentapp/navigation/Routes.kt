@@ -6,6 +6,8 @@ import com.bravera.assessmentapp.fragments.assessment_navigation_route.add_stude
 import com.bravera.assessmentapp.fragments.assessment_navigation_route.main.AssessmentsFragment
 import com.bravera.assessmentapp.fragments.assessment_navigation_route.quiz.AssessmentQuizFragment
 import com.bravera.assessmentapp.fragments.assessment_navigation_route.tasks.AssessmentSkillSetsFragment
+import com.bravera.assessmentapp.fragments.login_navigation_route.forgot.ForgotPasswordCallbackImpl
+import com.bravera.assessmentapp.fragments.login_navigation_route.forgot.ForgotPasswordFragment
 import com.bravera.assessmentapp.fragments.settings_navigation_route.color_picker.ColorPickerFragment
 import com.bravera.assessmentapp.fragments.student_navigation_route.add.AddStudentFragment
 import com.bravera.assessmentapp.fragments.student_navigation_route.assessments.StudentRubricsFragment
@@ -63,5 +65,8 @@ sealed class Routes<VM>(
     )
     class ChangeColorThemeScreen() : Routes<VMChangeColorThemeScreen>(
         { ColorPickerFragment(it) }
+    )
+    class ForgotPasswordScreen() : Routes<ForgotPasswordCallbackImpl>(
+        { ForgotPasswordFragment(it) }
     )
 }

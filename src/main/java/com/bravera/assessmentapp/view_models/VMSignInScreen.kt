@@ -4,9 +4,11 @@ import com.ixlatec.ui.login_navigation_route.signin.interfaces.SignInCallback
 import com.example.assessment_android_data_layer.AuthService
 import com.example.assessment_android_data_layer.helpers.either
 import com.bravera.assessmentapp.extensions.invokeOnMainThread
+import com.bravera.assessmentapp.fragments.login_navigation_route.forgot.ForgotPasswordCallbackImpl
 import com.bravera.assessmentapp.main.Utils
 import com.bravera.assessmentapp.navigation.Navigator
 import com.bravera.assessmentapp.navigation.Router
+import com.bravera.assessmentapp.navigation.Routes
 import com.bravera.assessmentapp.view_models.base.VMBaseRealization
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,6 +28,10 @@ class VMSignInScreen(
 
     override fun onItemClick(position: Int) {
         TODO("not implemented")
+    }
+
+    override fun onForgotPasswordClick() {
+        router.present(Routes.ForgotPasswordScreen(), ForgotPasswordCallbackImpl)
     }
 
     override fun onSignInClick(email: String, password: String) {

@@ -7,6 +7,7 @@ class UserRouteData {
 
     class Requests {
         data class Login(val username: String, val password: String)
+        data class PasswordReset(val email: String)
         data class Edit(
             @SerializedName("edit_address")
             val address: String,
@@ -65,6 +66,15 @@ class UserRouteData {
             /**
              * Data is always Unit here, so success can only be read from status and message.
              */
+            override val data get() = Unit
+        }
+        class PasswordReset(
+            override val status: ResponseStatus,
+            @SerializedName("vs")
+            override val version: String = "",
+            @SerializedName("msg")
+            override val message: String? = null
+        ) : Response<Unit> {
             override val data get() = Unit
         }
         class ProfileEdit(

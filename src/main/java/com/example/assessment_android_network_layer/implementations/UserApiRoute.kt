@@ -24,6 +24,12 @@ class UserApiRoute(
         api.login(body)
     }.toResult()
 
+    suspend fun passwordReset(
+        body: UserRouteData.Requests.PasswordReset
+    ): Result<UserRouteData.Responses.PasswordReset> = suspend {
+        api.passwordReset(body)
+    }.toResult()
+
     /**
      * Unlike the protected routes below, this call sends no token and goes straight through
      * toResult.

@@ -53,6 +53,12 @@ interface UserApiInterface {
         userData: UserRouteData.Requests.Login
     ): UserRouteData.Responses.Login
 
+    @Headers("Content-Type: application/json")
+    @POST("/api-instructor/v1/password_reset")
+    suspend fun passwordReset(
+        @Body
+        resetBody: UserRouteData.Requests.PasswordReset
+    ): UserRouteData.Responses.PasswordReset
 
     @Headers("Content-Type: application/json")
     @POST("/api-instructor/v1/profile_edit")

@@ -49,6 +49,10 @@ class MockUserApi : UserApiInterface {
         }
     }
 
+    override suspend fun passwordReset(resetBody: Requests.PasswordReset): Responses.PasswordReset {
+        TODO("not implemented")
+    }
+
     override suspend fun getInfo(): Responses.GetInfo {
         TODO("not implemented")
     }

@@ -54,6 +54,7 @@ class SignInUI(override val callback: SignInCallback) : BaseLoginUI<SignInCallba
         forgotPassword.apply {
             textSize = 14f
             textColor = Const.Colors.GRAY_6D
+            onClick { callback.onForgotPasswordClick() }
             layoutParams = ConstraintLayout.LayoutParams(wrapContent, wrapContent).apply {
                 setMargins(dip(16f), dip(16f), dip(16f), 0)
                 leftToLeft = ConstraintSet.PARENT_ID

@@ -1,20 +1,35 @@
 package com.bravera.assessmentapp.fragments.login_navigation_route.forgot
 
 import com.ixlatec.ui.login_navigation_route.forgot.interfaces.ForgotPasswordCallback
+import com.example.assessment_android_data_layer.helpers.either
+import com.bravera.assessmentapp.extensions.invokeOnMainThread
+import com.bravera.assessmentapp.main.Utils
+import com.bravera.assessmentapp.navigation.Navigator
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
- * Stateless singleton, so every caller shares this one instance.
+ * Singleton, so every caller shares this one instance; the shown ForgotPasswordFragment sets its
+ * handlers.
  */
 object ForgotPasswordCallbackImpl : ForgotPasswordCallback {
+    var showError: ((Throwable) -> Unit)? = null
+    var showResetSent: (() -> Unit)? = null
+
     override fun onItemClick(position: Int) {
-        TODO("not implemented")
+        // no-op
     }
 
     override fun sendReset(email: String) {
-        TODO("not implemented")
+        GlobalScope.launch {
+            Utils.authService.resetPassword(email).either(
+                { showResetSent?.let { invokeOnMainThread(it) } },
+                { e -> showError?.let { invokeOnMainThread { it(e) } } }
+            )
+        }
     }
 
     override fun onBackClick() {
-        TODO("not implemented")
+        Navigator.loginRouter.popCurrent()
     }
 }

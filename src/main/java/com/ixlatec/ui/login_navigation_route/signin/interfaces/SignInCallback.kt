@@ -7,4 +7,5 @@ import com.ixlatec.ui.login_navigation_route.interfaces.BaseLoginCallback
  */
 interface SignInCallback : BaseLoginCallback {
     fun onSignInClick(email: String, password: String)
+    fun onForgotPasswordClick()
 }
