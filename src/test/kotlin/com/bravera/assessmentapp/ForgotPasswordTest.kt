@@ -25,6 +25,10 @@ class ForgotPasswordTest : AppTestBase() {
         tap("Back")
         waitUntil("sign-in") { shows("Sign in to continue") }
         tap("Forgot Password")
+        waitUntil("the forgot screen") { shows("Enter your email address to reset your password:") }
+        activity.onBackPressed()
+        waitUntil("sign-in after Back") { shows("Sign in to continue") }
+        tap("Forgot Password")
         send("", "Please enter your email")
         send("nobody@example.com", "No account found for nobody@example.com")
         assertTrue(server.resetRequests.isEmpty())

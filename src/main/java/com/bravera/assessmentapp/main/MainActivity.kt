@@ -194,6 +194,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        // The login screens stack in the activity's own manager (LoginRouter).
+        if (supportFragmentManager.popBackStackImmediate()) return
 
         // Asks for confirmation before quitting when a visible fragment has no back stack left
         supportFragmentManager.fragments.forEach{
