@@ -2,10 +2,12 @@ package com.bravera.assessmentapp
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.main.TaskManager
 import com.ixlatec.Const
@@ -99,7 +101,7 @@ abstract class AppTestBase {
 
     protected fun <T : View> find(id: Int): T = roots().firstNotNullOf { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
 
-    private fun views(view: View): List<View> =
+    protected fun views(view: View): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
 
     /** Taps the shown view whose text is [text] (or the clickable view holding it). */
@@ -107,6 +109,23 @@ abstract class AppTestBase {
         val label = roots().flatMap { views(it) }.first { it.isShown && it is TextView && it.text.toString() == text }
         generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitUntil("the tap on $text") { true }
+    }
+
+    /**
+     * Pulls the shown SwipeRefreshLayout [id] down from its top, as a finger would. The layout calls
+     * its listener when its spinner animation ends on a drawn frame, which Robolectric never draws,
+     * so that last step calls the listener it holds.
+     */
+    protected fun pullDown(id: Int) {
+        val view = find<SwipeRefreshLayout>(id)
+        listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to view.height / 2f,
+            MotionEvent.ACTION_UP to view.height / 2f).forEach { (action, y) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.width / 2f, y, 0))
+        }
+        check(view.isRefreshing) { "the pull was not taken" }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(view)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the pull") { true }
     }
 
     protected fun tap(id: Int) {

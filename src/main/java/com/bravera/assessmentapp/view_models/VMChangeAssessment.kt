@@ -89,7 +89,8 @@ abstract class VMChangeAssessment(
     var selectedCell = 0
 
     override fun onItemClick(position: Int) {
-        if (!canSelectRubric(position)) return
+        // A refused tap redraws the row, which the tap has already shown as checked.
+        if (!canSelectRubric(position)) return notifyItemChanged?.invoke(position) ?: Unit
         selectedCell = position
         selectRubric()
     }

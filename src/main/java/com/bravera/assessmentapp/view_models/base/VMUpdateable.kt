@@ -1,6 +1,7 @@
 package com.bravera.assessmentapp.view_models.base
 
 import com.example.assessment_android_data_layer.storages.Storage
+import com.bravera.assessmentapp.extensions.invokeOnMainThread
 import com.bravera.assessmentapp.main.Utils
 
 interface VMUpdateable<out S: Storage> : VMBase {
@@ -12,7 +13,8 @@ interface VMUpdateable<out S: Storage> : VMBase {
 
     fun bindToStorage() {
         // Keyed by uuid, so binding twice replaces the earlier callback instead of adding another.
-        storage.binds[uuid] = ::refreshFromStorage
+        // Storages refresh off the main thread; the lists the screens' adapters read change on it.
+        storage.binds[uuid] = { invokeOnMainThread(::refreshFromStorage) }
     }
 
     fun unbindFromStorage() {
