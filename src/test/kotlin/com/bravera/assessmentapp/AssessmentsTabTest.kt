@@ -14,6 +14,9 @@ import com.bravera.assessmentapp.main.Utils
 import com.ixlatec.Const
 import com.ixlatec.Const.AssessmentUIConsts
 import com.ixlatec.ui.view.TitledTextView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +29,8 @@ import stubs.server.Student
 /** The Assessments tab (issue 6): list, create, edit, delete, pick students, overview, sync. */
 class AssessmentsTabTest : AppTestBase() {
     private val now get() = System.currentTimeMillis() / 1000
+
+    private fun day(seconds: Long) = SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault()).format(Date(seconds * 1000))
 
     /** The list row (RecyclerView child) that shows [text]. */
     private fun row(text: String): View = views(activity.window.decorView)
@@ -73,7 +78,7 @@ class AssessmentsTabTest : AppTestBase() {
         tap("Chris Lee")
         tap("Next")
         waitUntil("the overview") { shows("Launch and recovery") && shows("Chris Lee") }
-        waitUntil("the server's copy") { server.assessments.any { it.rubricsId == 200L && it.students == listOf(1003L) } }
+        waitUntil("the server's copy") { server.assessments.any { it.rubricsId == 200L && it.students == listOf(1003L) && day(it.date) == "15/Mar/2024" } }
     }
 
     @Test
@@ -87,7 +92,7 @@ class AssessmentsTabTest : AppTestBase() {
         pickDate(2024, 6, 20)
         tap("Next")
         waitUntil("the list") { shows("20/Jul/2024") && !shows("06/Jun/2024") }
-        waitUntil("the server's copy") { server.assessments.first { it.id == 600L }.let { it.rubricsId == 200L && it.date != 1717675200L } }
+        waitUntil("the server's copy") { server.assessments.first { it.id == 600L }.let { it.rubricsId == 200L && day(it.date) == "20/Jul/2024" } }
     }
 
     @Test
@@ -154,7 +159,7 @@ class AssessmentsTabTest : AppTestBase() {
         tap("Dinghy Sailing Level 1")
         waitUntil("the overview") { shows("Sam Taylor") && shows("Boat handling") }
         tap("Sam Taylor")
-        waitUntil("the student's skill sets") { !shows("Jo Patel") && shows("Rigging") }
+        waitUntil("the student's skill sets") { shows("Skill sets of Sam Taylor") && shows("Rigging") }
         activity.onBackPressed()
         waitUntil("the overview") { shows("Jo Patel") }
         tap("Rigging")
