@@ -97,7 +97,8 @@ abstract class AppTestBase {
 
     protected fun shows(text: String) = texts().any { it.contains(text) }
 
-    protected fun <T : View> find(id: Int): T = roots().firstNotNullOf { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
+    @Suppress("UNCHECKED_CAST") // the hidden tabs hold views of the same ids
+    protected fun <T : View> find(id: Int): T = roots().flatMap { views(it) }.first { it.id == id && it.isShown } as T
 
     private fun views(view: View): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
