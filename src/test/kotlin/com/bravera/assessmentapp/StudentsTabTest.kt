@@ -1,9 +1,12 @@
 package com.bravera.assessmentapp
 
+import android.view.View
 import android.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixlatec.Const
+import com.ixlatec.ui.view.TitledTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -44,5 +47,31 @@ class StudentsTabTest : AppTestBase() {
         tap("Sam Taylor")
         waitUntil("Sam's assessments") { shows("Go Online to Issue an Overall Grade") }
         assertTrue(shows("Dinghy Sailing Level 1"))
+    }
+
+    @Test
+    fun addAStudent() {
+        openStudents()
+        tap("Add")
+        val email = find<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView
+        val code = find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView
+        val button = find<View>(Const.AddStudentUIConsts.roundedButtonId)
+        assertFalse(button.isClickable)
+        email.setText("dana@example")
+        code.setText("LB1004")
+        assertFalse(button.isClickable)
+        email.setText("dana@example.com")
+        assertTrue(button.isClickable)
+        code.setText("")
+        assertFalse(button.isClickable)
+        code.setText("LB1004")
+        tap(Const.AddStudentUIConsts.roundedButtonId)
+        waitUntil("the list with Dana") { names == listOf("Chris Lee", "Dana Kim", "Jo Patel", "Sam Taylor") }
+        assertTrue(7L in server.students.first { it.email == "dana@example.com" }.instructors)
+        tap("Add")
+        find<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView.setText("dana@example.com")
+        find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView.setText("LB1004")
+        tap(Const.AddStudentUIConsts.roundedButtonId)
+        waitUntil("the error") { shows("Dana Kim is already one of your students") }
     }
 }

@@ -38,6 +38,7 @@ class AddStudentFragment(override val viewModel: VMAddStudentsScreen): BaseFragm
         view.findViewById<TitledTextView>(Const.AddStudentUIConsts.emailId)!!.inputFieldView.addTextChangedListener(TextChangeListener(viewModel::emailChecker))
         view.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)!!.inputFieldView.addTextChangedListener(TextChangeListener(viewModel::logbookcodeChecker))
         addStudentButton = view.findViewById<RoundedButton>(Const.AddStudentUIConsts.roundedButtonId)!!
+        updateButton(false)
     }
 
     /**
