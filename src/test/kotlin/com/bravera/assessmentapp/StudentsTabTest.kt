@@ -1,14 +1,23 @@
 package com.bravera.assessmentapp
 
+import android.content.Intent
 import android.view.View
 import android.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bravera.assessmentapp.main.Utils
+import com.example.assessment_android_data_layer.dtos.AssessmentDTO
+import com.example.assessment_android_data_layer.dtos.MicrotaskGradeDTO
+import com.example.room_test.UnixTime
 import com.ixlatec.Const
 import com.ixlatec.ui.view.TitledTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
@@ -73,5 +82,53 @@ class StudentsTabTest : AppTestBase() {
         find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView.setText("LB1004")
         tap(Const.AddStudentUIConsts.roundedButtonId)
         waitUntil("the error") { shows("Dana Kim is already one of your students") }
+    }
+
+    /** Taps the view [id] in the list row that shows [row]. */
+    private fun tapIn(row: String, id: Int) {
+        val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }
+        (found.first { it.isShown }.parent as View).findViewById<View>(id)!!.performClick()
+    }
+
+    /** The report the app opened: a PDF in the cache folder, shared through the FileProvider. */
+    private fun openedReport(): File {
+        waitUntil("the report") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/pdf", "com.bravera.assessmentapp"),
+            listOf(intent.action, intent.type, intent.data!!.authority))
+        return File(activity.cacheDir, intent.data!!.lastPathSegment!!).also { assertEquals("%PDF", it.readText().take(4)) }
+    }
+
+    @Test
+    fun aStudentsAssessmentsOverallGradePageAndReport() {
+        openStudents()
+        val local = Utils.storages.assessments.items.first { it.serverId == 502L }
+        runBlocking(Dispatchers.IO) { Utils.storages.grades.set(listOf(MicrotaskGradeDTO.toAdd(local.id, 212, 1002, 205))) }
+        tap("Jo Patel")
+        waitUntil("Jo's assessments") { shows("Powerboat Level 2") }
+        assertTrue(texts().containsAll(listOf("Powerboat Level 2", "02/Jul/2024", "Dinghy Sailing Level 1", "01/Jun/2024")))
+        tap("Go Online to Issue an Overall Grade")
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("${server.baseUrl}instructor/verify_student?studentemail=jo%40example.com&logbookcode=LB1002", page.dataString)
+        tapIn("Powerboat Level 2", Const.RubricsUIConsts.Cell.downloadId)
+        openedReport()
+        assertTrue(server.grades.any { it.assessmentId == 502L && it.microtaskId == 212L && it.gradeId == 205L })
+    }
+
+    @Test
+    fun anAssessmentNotYetOnTheServerSaysSo() {
+        openStudents()
+        val made = AssessmentDTO.toAdd(UnixTime(1717243200), 200, 1, 7).mutate(studentIds = listOf(1001))
+        runBlocking(Dispatchers.IO) { Utils.storages.assessments.add(listOf(made)) }
+        tap("Sam Taylor")
+        waitUntil("Sam's assessments") { shows("Powerboat Level 2") }
+        tapIn("Powerboat Level 2", Const.RubricsUIConsts.Cell.downloadId)
+        waitUntil("the message") { shows("This assessment is not on the server yet.") }
+        tap("Ok")
+        tap("Powerboat Level 2")
+        waitUntil("the skill sets") { shows("Launch and recovery") }
+        tap(Const.TopMenu.rightButtonId)
+        waitUntil("the message") { shows("This assessment is not on the server yet.") }
     }
 }

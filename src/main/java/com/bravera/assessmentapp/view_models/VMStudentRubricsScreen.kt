@@ -28,6 +28,10 @@ class VMStudentRubricsScreen(
     override val router: Router = Navigator.studentsRouter,
 ) : VMUpdateableRealization<AssessmentStorage>(storage), VMReloadable<AssessmentStorage>,
     StudentRubricsCallback {
+    sealed class Errors(message: String) : Error(message) {
+        class NotOnServer : Errors("This assessment is not on the server yet.")
+    }
+
     var openBrowser: ((Uri) -> Unit)? = null
     var share: ((File) -> Unit)? = null
     var showError: ((Throwable) -> Unit)? = null
@@ -59,8 +63,8 @@ class VMStudentRubricsScreen(
         if (isDownloading) {
             return
         }
+        val assessmentId = getAssessment(position)?.serverId ?: return showError?.invoke(Errors.NotOnServer()) ?: Unit
         showProgressDialog?.invokeOnMainThread()
-        val assessmentId = getAssessment(position)?.serverId ?: return
         // The flag is set only after an assessment id is found, so an unknown position leaves
         // downloads enabled.
         isDownloading = true

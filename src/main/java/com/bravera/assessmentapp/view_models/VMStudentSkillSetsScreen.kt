@@ -143,10 +143,10 @@ class VMStudentSkillSetsScreen(
             return
         }
 
-        showProgressDialog?.invokeOnMainThread()
         // The shadowed assessmentId here is the server id, which the report request uses; the
         // local id is not sent.
         Utils.storages.assessments.items.find { it.id == assessmentId }?.serverId?.let { assessmentId ->
+            showProgressDialog?.invokeOnMainThread()
             isDownloading = true
             GlobalScope.launch {
                 // Synchronize all grades before requesting the report
@@ -164,7 +164,7 @@ class VMStudentSkillSetsScreen(
                     isDownloading = false
                 })
             }
-        }
+        } ?: showError?.invoke(VMStudentRubricsScreen.Errors.NotOnServer())
     }
 
     /**
