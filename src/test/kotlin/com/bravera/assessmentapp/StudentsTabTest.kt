@@ -1,10 +1,12 @@
 package com.bravera.assessmentapp
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.SearchView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bravera.assessmentapp.main.Utils
+import com.example.assessment_android_data_layer.GradeProcessor.Type
 import com.example.assessment_android_data_layer.dtos.AssessmentDTO
 import com.example.assessment_android_data_layer.dtos.MicrotaskGradeDTO
 import com.example.room_test.UnixTime
@@ -84,10 +86,22 @@ class StudentsTabTest : AppTestBase() {
         waitUntil("the error") { shows("Dana Kim is already one of your students") }
     }
 
-    /** Taps the view [id] in the list row that shows [row]. */
-    private fun tapIn(row: String, id: Int) {
+    /** The view [id] in the list row that shows [row]. */
+    private fun inRow(row: String, id: Int): View {
         val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, row, View.FIND_VIEWS_WITH_TEXT) }
-        (found.first { it.isShown }.parent as View).findViewById<View>(id)!!.performClick()
+        return (found.first { it.isShown }.parent as View).findViewById(id)!!
+    }
+
+    private fun tapIn(row: String, id: Int) = inRow(row, id).performClick()
+
+    private fun colourIn(row: String, id: Int) = (inRow(row, id).background as GradientDrawable).color!!.defaultColor
+
+    private fun openSamsDinghySkillSets() {
+        openStudents()
+        tap("Sam Taylor")
+        waitUntil("Sam's assessments") { shows("Dinghy Sailing Level 1") }
+        tap("Dinghy Sailing Level 1")
+        waitUntil("the skill sets") { shows("Boat handling") }
     }
 
     /** The report the app opened: a PDF in the cache folder, shared through the FileProvider. */
@@ -130,5 +144,40 @@ class StudentsTabTest : AppTestBase() {
         waitUntil("the skill sets") { shows("Launch and recovery") }
         tap(Const.TopMenu.rightButtonId)
         waitUntil("the message") { shows("This assessment is not on the server yet.") }
+    }
+
+    @Test
+    fun aStudentsSkillSetsColouredByGradesReportAndAllGrades() {
+        openSamsDinghySkillSets()
+        assertTrue(texts().containsAll(listOf("Skill sets of Sam Taylor", "Dinghy Sailing Level 1", "Rigging", "2 microtasks", "3 microtasks")))
+        assertEquals(Type.GOOD.color, colourIn("Rigging", Const.SkillSetUIConsts.Cell.gradeline))
+        assertEquals(Type.NOT_ASSESSED.color, colourIn("Boat handling", Const.SkillSetUIConsts.Cell.gradeline))
+        tap(Const.TopMenu.rightButtonId)
+        openedReport()
+        tap(Const.TopMenu.secondRightButtonId)
+        waitUntil("all of Sam's grades") { shows("Safety check") }
+        assertTrue(texts().containsAll(listOf("Sam Taylor", "Rig the boat", "Competent", "Excellent")))
+    }
+
+    @Test
+    fun aStudentsMicrotaskGradesOrderAndGrading() {
+        openSamsDinghySkillSets()
+        tap("Rigging")
+        waitUntil("the Rigging grades") { shows("Rig the boat") }
+        assertEquals(Type.GOOD.color, colourIn("Rig the boat", Const.GradeUIConsts.Cell.gradeContainerId))
+        assertEquals(Type.EXCELLENT.color, colourIn("Safety check", Const.GradeUIConsts.Cell.gradeContainerId))
+        tap(Const.TopMenu.leftId)
+        tap("Boat handling")
+        waitUntil("the Boat handling grades") { shows("Capsize recovery") }
+        assertEquals(3, texts().count { it == "Not assessed" })
+        assertEquals(Type.NOT_ASSESSED.color, colourIn("Tacking", Const.GradeUIConsts.Cell.gradeContainerId))
+        tap(Const.TopMenu.leftId)
+        tap(Const.TopMenu.secondRightButtonId)
+        val order = { texts().filter { it == "Rig the boat" || it == "Safety check" } }
+        waitUntil("all of Sam's grades") { order() == listOf("Safety check", "Rig the boat") }
+        tap(Const.TopMenu.rightId)
+        waitUntil("the other order") { order() == listOf("Rig the boat", "Safety check") }
+        tap("Rig the boat")
+        waitUntil("the grading screen") { shows("Rigs mast, boom and sails unaided.") }
     }
 }
