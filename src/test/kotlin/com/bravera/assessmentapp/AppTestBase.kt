@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.main.TaskManager
 import com.ixlatec.Const
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.keystore.AndroidKeyStoreProvider
 import stubs.server.AssessmentServer
 
@@ -37,6 +39,8 @@ abstract class AppTestBase {
     fun startServer() {
         server = AssessmentServer.start()
         AndroidKeyStoreProvider.install()
+        // FileProvider keeps the folders of the first app it served; each test's app has its own.
+        ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>())
     }
 
     @After

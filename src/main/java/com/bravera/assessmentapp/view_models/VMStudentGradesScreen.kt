@@ -69,10 +69,6 @@ class VMStudentGradesScreen(
         updateRecyclerTitle?.invokeOnMainThread()
     }
 
-    /**
-     * This selects the student's grades by studentId, while refreshFromStorage selects by the ids
-     * in studentDTO.microtaskGradeIds.
-     */
     private var serverOrderedGrades: List<VMMicrotaskGrade> = getMicrotaskGrades(
         studentGrades = microtaskGradeStorage.items.filter { it.studentId == studentDTO.id },
         microtasks = microtaskDTOs,
@@ -138,7 +134,7 @@ class VMStudentGradesScreen(
             microtasks + skillSet.microtasks
         }
         gradeDTOs = rubric.grades
-        val relevantGrades = microtaskGradeStorage.items.filter { it.id in studentDTO.microtaskGradeIds }
+        val relevantGrades = microtaskGradeStorage.items.filter { it.studentId == studentDTO.id }
         serverOrderedGrades = getMicrotaskGrades(
             studentGrades = relevantGrades,
             microtasks = microtaskDTOs,

@@ -116,7 +116,7 @@ class StudentsFragment(override val viewModel: VMStudentScreen) : UIUpdaterFragm
      * Clears the search UI in the filter row, which must be the holder at adapter position 1.
      */
     private fun onSynchronizeAction() {
-        (students_recycler_view?.findViewHolderForAdapterPosition(1) as StudentsAdapter.FilterHolder).apply {
+        (students_recycler_view?.findViewHolderForAdapterPosition(1) as? StudentsAdapter.FilterHolder)?.apply {
             // Passing false only sets the text and does not submit, so no new search runs.
             searchView.setQuery(this@StudentsFragment.viewModel.getQuery(), false)
             searchView.isIconified = true
