@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bravera.assessmentapp.main.Utils
 import com.example.assessment_android_data_layer.GradeProcessor.Type
@@ -61,27 +62,41 @@ class StudentsTabTest : AppTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    fun reloadWithTheSearchRowScrolledAway() {
+        startSignedIn()
+        tap("Students")
+        waitUntil("the students") { shows("Chris Lee") }
+        find<RecyclerView>(Const.StudentUIConsts.recyclerViewId).scrollToPosition(4)
+        waitUntil("the scroll") { shows("Sam Taylor") && !shows("Sort by") }
+        tap(Const.TopMenu.leftId)
+        settle()
+        waitUntil("the reloaded list") { shows("Sam Taylor") }
+    }
+
+    private fun type(email: String, code: String) {
+        find<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView.setText(email)
+        find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView.setText(code)
+    }
+
+    private val canAdd get() = find<View>(Const.AddStudentUIConsts.roundedButtonId).isClickable
+
+    @Test
     fun addAStudent() {
         openStudents()
         tap("Add")
-        val email = find<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView
-        val code = find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView
-        val button = find<View>(Const.AddStudentUIConsts.roundedButtonId)
-        assertFalse(button.isClickable)
-        email.setText("dana@example")
-        code.setText("LB1004")
-        assertFalse(button.isClickable)
-        email.setText("dana@example.com")
-        assertTrue(button.isClickable)
-        code.setText("")
-        assertFalse(button.isClickable)
-        code.setText("LB1004")
+        assertFalse(canAdd)
+        type("dana@example", "LB1004")
+        assertFalse(canAdd)
+        type("dana@example.com", "")
+        assertFalse(canAdd)
+        type("dana@example.com", "LB1004")
+        assertTrue(canAdd)
         tap(Const.AddStudentUIConsts.roundedButtonId)
         waitUntil("the list with Dana") { names == listOf("Chris Lee", "Dana Kim", "Jo Patel", "Sam Taylor") }
         assertTrue(7L in server.students.first { it.email == "dana@example.com" }.instructors)
         tap("Add")
-        find<TitledTextView>(Const.AddStudentUIConsts.emailId).inputFieldView.setText("dana@example.com")
-        find<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId).inputFieldView.setText("LB1004")
+        type("dana@example.com", "LB1004")
         tap(Const.AddStudentUIConsts.roundedButtonId)
         waitUntil("the error") { shows("Dana Kim is already one of your students") }
     }
@@ -105,12 +120,12 @@ class StudentsTabTest : AppTestBase() {
     }
 
     /** The report the app opened: a PDF in the cache folder, shared through the FileProvider. */
-    private fun openedReport(): File {
+    private fun openedReport() {
         waitUntil("the report") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, "application/pdf", "com.bravera.assessmentapp"),
             listOf(intent.action, intent.type, intent.data!!.authority))
-        return File(activity.cacheDir, intent.data!!.lastPathSegment!!).also { assertEquals("%PDF", it.readText().take(4)) }
+        assertEquals("%PDF", File(activity.cacheDir, intent.data!!.lastPathSegment!!).readText().take(4))
     }
 
     @Test
