@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bravera.assessmentapp.main.MainActivity
 import com.bravera.assessmentapp.main.TaskManager
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.keystore.AndroidKeyStoreProvider
 import stubs.server.AssessmentServer
 
@@ -39,6 +41,8 @@ abstract class AppTestBase {
     fun startServer() {
         server = AssessmentServer.start()
         AndroidKeyStoreProvider.install()
+        // FileProvider keeps the folders of the first app it served; each test's app has its own.
+        ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>())
     }
 
     @After
@@ -99,7 +103,7 @@ abstract class AppTestBase {
 
     protected fun shows(text: String) = texts().any { it.contains(text) }
 
-    @Suppress("UNCHECKED_CAST")
+    @Suppress("UNCHECKED_CAST") // the hidden tabs hold views of the same ids
     protected fun <T : View> find(id: Int): T = roots().flatMap { views(it) }.first { it.id == id && it.isShown } as T
 
     protected fun views(view: View): List<View> =
