@@ -94,6 +94,12 @@ abstract class BaseFragment<Callback : VMBase, UI : BaseUI<*>, Strings : BaseStr
         progressDialog = Dialog(context)
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        // The dialog made at attach goes with it, so its window does not outlive the activity.
+        progressDialog.dismiss()
+    }
+
     override fun onResume() {
         super.onResume()
         hideProgressDialog()

@@ -47,7 +47,9 @@ class MainActivity : AppCompatActivity() {
      * run before anything reads Utils.storages.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The fragments take their view models in their constructors, so none is restored from
+        // a saved state; the screens below are built anew, as on a first start.
+        super.onCreate(null)
         
         MainActivityUI().setContentView(this)
         // A smallest screen width of 600dp or more counts as a tablet, whatever the current

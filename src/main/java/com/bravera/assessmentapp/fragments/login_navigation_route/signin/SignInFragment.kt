@@ -31,6 +31,12 @@ class SignInFragment(override val viewModel: VMSignInScreen)
 
     private lateinit var progressDialog: Dialog
 
+    override fun onDetach() {
+        super.onDetach()
+        // The dialog made at attach goes with it, so its window does not outlive the activity.
+        progressDialog.dismiss()
+    }
+
     override fun setLabelsText(newValue: SignInStrings) {
         super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.LoginUIConsts.forgotPasswordId)?.text =

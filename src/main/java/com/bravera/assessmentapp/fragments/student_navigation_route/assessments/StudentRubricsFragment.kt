@@ -1,5 +1,6 @@
 package com.bravera.assessmentapp.fragments.student_navigation_route.assessments
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,8 +75,12 @@ class StudentRubricsFragment(override val viewModel: VMStudentRubricsScreen) : U
             val mimeType: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(path.toString()))
             i.setDataAndType(path, if (mimeType?.isNotEmpty() == true) mimeType else "*/*")
-            // Throws ActivityNotFoundException when no installed app can view this type.
-            context.startActivity(i)
+            // No installed app can view this type: the error is shown instead.
+            try {
+                context.startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                showError(e)
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bravera.assessmentapp.fragments.student_navigation_route.skillsets
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -97,7 +98,12 @@ class StudentSkillSetsFragment(
             val mType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
             intent.setDataAndType(uri, if (mType.isNullOrEmpty()) { "*/*" } else { mType })
 
-            it.startActivity(intent)
+            // No installed app can view this type: the error is shown instead.
+            try {
+                it.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                showError(e)
+            }
         }
     }
 
