@@ -25,7 +25,7 @@ data class VMMicrotask(override val id: Long,
      * @param name The name of the microtask
      * @param color The color to display
      * @param isCurrent Whether the microtask is current
-     * @param content The content, prefixed with the name in the result
+     * @param content The content of the microtask
      * @param isCritical Whether the microtask is critical
      * @return A new microtask with the given data
      */
@@ -37,15 +37,12 @@ data class VMMicrotask(override val id: Long,
         content: String = this.content,
         isCritical: Boolean = this.isCritical
     ): VMMicrotask {
-        // Content always gets the name and a newline put in front, even when the default
-        // this.content is kept. So calling mutate twice repeats the name: "Knots"/"Tie" gives
-        // "Knots\nTie", then "Knots\nKnots\nTie".
         return VMMicrotask(
             id = id,
             name = name,
             color = color,
             isCurrent = isCurrent,
-            content = "${name}\n${content}",
+            content = content,
             isCritical = isCritical
         )
     }
@@ -56,8 +53,10 @@ data class VMMicrotask(override val id: Long,
         if (id != other.id) return false
         if (name != other.name) return false
         if (color != other.color) return false
-        // Content is compared as stored. A copy from mutate has the name in front of its content,
-        // so it is not equal to the item it came from.
+        // Content is compared as stored.
         return content == other.content
     }
+
+    // Hashes the fields that equals compares, so equal microtasks hash alike.
+    override fun hashCode(): Int = listOf(id, name, color, content).hashCode()
 }

@@ -126,11 +126,11 @@ object TaskManager{
         val syncTask = setSyncTask()
         val loadTask = setLoadTask()
 
-        // Sync is awaited fully before load is handled.
-        handleSync(syncTask)
-        handleLoad(loadTask)
+        // Sync is awaited fully before load is handled; a failure of either is returned.
+        val synced = handleSync(syncTask)
+        val loaded = handleLoad(loadTask)
 
-        return Result.success(Unit)
+        return if (synced.isFailure) synced else loaded
     }
 
 

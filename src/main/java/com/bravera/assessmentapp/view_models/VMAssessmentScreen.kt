@@ -165,8 +165,9 @@ class VMAssessmentScreen(storage: AssessmentStorage,
     // This prevents overlapping reloads. Setting the flag also updates the loading state and the
     // title.
     if (!isReloading) {
+      // Set before the launch, so a second call at once finds it.
+      isReloading = true
       GlobalScope.launch {
-        isReloading = true
         reload().exceptionOrNull()?.let { error ->
           showError?.let { fn -> invokeOnMainThread { fn(error) } }
         }

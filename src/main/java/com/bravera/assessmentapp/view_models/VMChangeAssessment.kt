@@ -96,8 +96,8 @@ abstract class VMChangeAssessment(
     }
 
     /**
-     * Clears each selected row and notifies its index, then marks selectedCell. position must be
-     * within rubrics, or indexing throws.
+     * Clears each selected row and notifies its index, then marks selectedCell and notifies it.
+     * selectedCell must be within rubrics, or indexing throws.
      */
     private fun selectRubric() {
         val size = rubrics.size
@@ -108,6 +108,7 @@ abstract class VMChangeAssessment(
             }
         }
         rubrics[selectedCell].isSelected = true
+        notifyItemChanged?.invoke(selectedCell)
     }
 
     var notifyItemChanged: ((Int) -> Unit)? = null

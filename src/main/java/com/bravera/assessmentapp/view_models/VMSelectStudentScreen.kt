@@ -87,7 +87,11 @@ class VMSelectStudentScreen(
             assessmentDTO = assessmentDTO.mutate(
                 studentIds = selectedStudents
             )
-            storage.update(listOf(assessmentDTO))
+            // A failed save is shown, and the add screen is not opened.
+            storage.update(listOf(assessmentDTO)).onFailure { error ->
+                showError?.let { invokeOnMainThread { it(error) } }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 router.present(
                     Routes.AddStudentScreen(),
@@ -120,11 +124,13 @@ class VMSelectStudentScreen(
         GlobalScope.launch {
             updateAssessment().fold(
                 onSuccess = { assessmentSkillSetsVM ->
-                    router.popToRoot()
-                    router.present(
-                        Routes.SkillSetsScreen(),
-                        assessmentSkillSetsVM
-                    )
+                    withContext(Dispatchers.Main) {
+                        router.popToRoot()
+                        router.present(
+                            Routes.SkillSetsScreen(),
+                            assessmentSkillSetsVM
+                        )
+                    }
                     storage.savedQuery = ""
                 },
                 onFailure = { error ->

@@ -92,8 +92,9 @@ class VMSettingsScreen(storage: InstructorStorage) : VMUpdateableRealization<Ins
         // Taps are ignored while a reload is in progress, so only one reload runs at a time from
         // this button.
         if (isReloading) return
+        // Set before the launch, so a second tap at once finds it.
+        isReloading = true
         GlobalScope.launch {
-            isReloading = true
             this@VMSettingsScreen.reload()
                 .exceptionOrNull()
                 ?.let { e ->

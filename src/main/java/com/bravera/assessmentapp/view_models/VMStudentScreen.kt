@@ -57,8 +57,9 @@ class VMStudentScreen(storage: StudentStorage) : VMUpdateableRealization<Student
             return
         }
         onSynchronizeAction?.invoke()
+        // Set before the launch, so a second tap at once finds it.
+        isReloading = true
         GlobalScope.launch {
-            isReloading = true
             reload().onFailure { throwable ->
                 showError?.let { invokeOnMainThread { it.invoke(throwable) } }
             }
