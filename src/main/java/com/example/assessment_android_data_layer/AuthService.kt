@@ -93,7 +93,8 @@ class AuthService(
             else -> super.equals(other)
         }
 
-        override fun hashCode(): Int = super.hashCode()
+        // The same values hash alike in both preference classes, as equals compares them.
+        override fun hashCode(): Int = listOf(login, password, instructorId, authToken).hashCode()
     }
 
     data class NotNullableUserPreferences(
@@ -113,6 +114,7 @@ class AuthService(
             else -> super.equals(other)
         }
 
-        override fun hashCode(): Int = super.hashCode()
+        // The same values hash alike in both preference classes, as equals compares them.
+        override fun hashCode(): Int = listOf(login, password, instructorId, authToken).hashCode()
     }
 }

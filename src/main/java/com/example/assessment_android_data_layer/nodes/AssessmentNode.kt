@@ -101,10 +101,10 @@ class AssessmentNode(
         return try{
             // A random name keeps repeated reports from overwriting each other in cacheDir.
             val file = File(cacheDir, "${UUID.randomUUID()}.pdf")
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(byteArray)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                fileOutputStream.write(byteArray)
+                fileOutputStream.flush()
+            }
             Result.success(file)
         } catch (e: Throwable){
             Result.failure(e)
