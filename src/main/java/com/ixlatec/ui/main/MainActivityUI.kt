@@ -17,6 +17,7 @@ import org.jetbrains.anko.constraint.layout.matchConstraint
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
+import java.lang.ref.WeakReference
 
 class MainActivityUI : AnkoComponent<AppCompatActivity> {
     protected lateinit var constraintLayout: _ConstraintLayout
@@ -24,9 +25,12 @@ class MainActivityUI : AnkoComponent<AppCompatActivity> {
     companion object {
         /**
          * Kept in the companion so other code can reach the bar; each createView overwrites it, so
-         * it refers to the most recently built view.
+         * it refers to the most recently built view. Held weakly, so a finished activity can go.
          */
-        var bottomNavigation: BottomNavigationView? = null
+        private var bottomNavigationRef: WeakReference<BottomNavigationView>? = null
+        var bottomNavigation: BottomNavigationView?
+            get() = bottomNavigationRef?.get()
+            set(value) { bottomNavigationRef = value?.let(::WeakReference) }
     }
 
     override fun createView(ui: AnkoContext<AppCompatActivity>) = ui.run {

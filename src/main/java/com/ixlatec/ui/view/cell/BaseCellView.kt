@@ -39,8 +39,8 @@ abstract class BaseCellView : AnkoComponent<ViewGroup> {
         with(constraintLayout) {
             lparams(matchParent, wrapContent) {
                 setMargins(dip(8f), dip(8f), dip(8f), dip(0))
-                // Reads the layout view's own selection state
-                if (isSelected) isSelectedLayout() else isNotSelectedLayout()
+                // Reads this cell's flag, not the layout view's own selection state
+                if (this@BaseCellView.isSelected) isSelectedLayout() else isNotSelectedLayout()
                 elevation = 4f
             }
         }
