@@ -1,5 +1,7 @@
 package com.example.assessment_android_network_layer.helpers
 
+import kotlin.coroutines.cancellation.CancellationException
+
 fun <T> (() -> T).toResult() = try{
     Result.success(this())
 }catch (e: Throwable){
@@ -7,10 +9,13 @@ fun <T> (() -> T).toResult() = try{
 }
 
 /**
- * Catches any Throwable, cancellation included, and returns it as a failure.
+ * Catches any Throwable but cancellation, which is rethrown so the cancelled caller stops, and
+ * returns it as a failure.
  */
 suspend fun <T> (suspend () -> T).toResult() = try{
     Result.success(this())
+}catch (e: CancellationException){
+    throw e
 }catch (e: Throwable){
     Result.failure(e)
 }
