@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravera.assessmentapp.main.MainActivity
+import com.bravera.assessmentapp.display.VMMicrotask
 import com.bravera.assessmentapp.main.Utils
 import com.example.assessment_android_data_layer.GradeProcessor.Type
 import com.ixlatec.Const
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Assessment
 import stubs.server.Grade
+import stubs.server.Microtask
 import stubs.server.MicrotaskGrade
 
 /** Grading the students of an assessment microtask by microtask (issue 7). */
@@ -126,6 +128,32 @@ class QuizTest : AppTestBase() {
 
         runBlocking(Dispatchers.IO) { Utils.storages.instructors.change(mapOf(Type.GOOD.title to 0x123456)) }
         waitUntil("the instructor's colour") { tile("Sam Taylor") == 0x123456 && tile("Jo Patel") == 0x123456 }
+    }
+
+    @Test
+    fun aMicrotaskThatARefreshAddsCanBeOpened() {
+        startSignedIn()
+        openGrading("Rigging", "Rigs mast")
+        val refresh = { runBlocking(Dispatchers.IO) { Utils.storages.assessments.refresh() }; waitUntil("the refresh") { true } }
+        refresh()
+        server.edit {
+            rubrics.first { it.id == 100L }.apply { updated += 1 }.skills.first { it.id == 110L }
+                .tests += Microtask(113, "Reef the sail", "Reefs the mainsail afloat.", 0, 1, true)
+        }
+        runBlocking(Dispatchers.IO) { Utils.storages.rubrics.reload() }
+        refresh()
+        refresh()
+        waitUntil("the new chip") { find<RecyclerView>(quiz.topRecyclerViewId).adapter!!.itemCount == 3 }
+        swipe(fingerRight = true) // round to the last one
+        waitUntil("the new microtask") { shows("Reefs the mainsail afloat.") }
+    }
+
+    @Test
+    fun microtasksEqualAsTheScreenComparesThemHashAlikeAndKeepTheirContent() {
+        val tie = VMMicrotask(1, "Knots", 0, false, "Tie", false)
+        val current = tie.mutate(isCurrent = true)
+        assertEquals("Tie", current.content)
+        assertTrue(current in hashSetOf(tie))
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.bravera.assessmentapp
 
+import android.app.DatePickerDialog
 import android.content.ComponentName
 import android.view.View
 import com.bravera.assessmentapp.main.MainActivity
+import com.bravera.assessmentapp.main.TaskManager
 import com.ixlatec.Const
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +48,28 @@ class StartTest : AppTestBase() {
         waitUntil("the assessments, no spinner") {
             !shows("Loading") && shows("All (2)") && runCatching { find<View>(Const.TextViewWithProgressBar.progressBar) }.isFailure
         }
+    }
+
+    @Test
+    fun theInitialTasksReportAFailedLoad() {
+        startSignedIn()
+        server.reset() // the session's token is no longer taken
+        assertTrue(runBlocking(Dispatchers.IO) { TaskManager.performInitialTasks() }.isFailure)
+    }
+
+    @Test
+    fun aRecreatedActivityBuildsItsScreensAnew() {
+        start()
+        controller.recreate()
+        waitUntil("sign-in again") { shows("Sign in to continue") }
+        signIn()
+        waitUntil("the tabs") { shows("All (2)") }
+        tap("Start a new assessment")
+        waitUntil("the add screen") { shows("Add assessment") }
+        tap(Const.AssessmentUIConsts.Add.datePickerId)
+        waitUntil("the date picker") { dialog is DatePickerDialog }
+        controller.recreate()
+        waitUntil("the tabs again, no picker") { shows("All (2)") && dialog == null }
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
@@ -172,6 +173,19 @@ class StudentsTabTest : AppTestBase() {
         tap(Const.TopMenu.secondRightButtonId)
         waitUntil("all of Sam's grades") { shows("Safety check") }
         assertTrue(texts().containsAll(listOf("Sam Taylor", "Rig the boat", "Competent", "Excellent")))
+    }
+
+    @Test
+    fun aReportThatNoInstalledAppOpensShowsTheError() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        openSamsDinghySkillSets()
+        tap(Const.TopMenu.rightButtonId)
+        waitUntil("the error") { shows("Error!") }
+        tap("Ok")
+        tap(Const.TopMenu.leftId)
+        waitUntil("Sam's assessments") { shows("Dinghy Sailing Level 1") && !shows("Boat handling") }
+        tapIn("Dinghy Sailing Level 1", Const.RubricsUIConsts.Cell.downloadId)
+        waitUntil("the error") { shows("Error!") }
     }
 
     @Test

@@ -188,7 +188,8 @@ class DataJobsTest {
         val (local501, local502) = s.localId(501) to s.localId(502)
         val localOnly = AssessmentDTO.toAdd(UnixTime(1), 100, 1, 7)
         s.assessments.add(listOf(localOnly))
-        assertEquals(Result.success(Unit), s.assessments.delete(listOf(local501, localOnly.id)))
+        val neverStored = localOnly.id + 1000
+        assertEquals(Result.success(Unit), s.assessments.delete(listOf(neverStored, local501, localOnly.id)))
         assertEquals(listOf(502L), server.assessments.map { it.id })
         assertEquals(listOf(local502), s.assessments.items.map { it.id })
 
