@@ -15,6 +15,7 @@ import com.ixlatec.Const
 import com.ixlatec.ui.view.TitledTextView
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +37,12 @@ abstract class AppTestBase {
     protected lateinit var server: AssessmentServer
     protected lateinit var controller: ActivityController<MainActivity>
     protected val activity: MainActivity get() = controller.get()
+    private val crashes = mutableListOf<Throwable>()
 
     @Before
     fun startServer() {
+        // The app's coroutines hand their crashes to this handler; on a device they end the app.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
         server = AssessmentServer.start()
         AndroidKeyStoreProvider.install()
         // FileProvider keeps the folders of the first app it served; each test's app has its own.
@@ -49,6 +53,7 @@ abstract class AppTestBase {
     fun stopServer() {
         settle()
         server.stop()
+        synchronized(crashes) { assertEquals(emptyList<Throwable>(), crashes) }
     }
 
     /** Runs the main looper (and its clock) while the app's background work goes on, until [done]. */
