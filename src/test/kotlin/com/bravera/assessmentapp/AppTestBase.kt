@@ -38,6 +38,7 @@ abstract class AppTestBase {
     protected lateinit var controller: ActivityController<MainActivity>
     protected val activity: MainActivity get() = controller.get()
     private val crashes = mutableListOf<Throwable>()
+    private val handlerBefore = Thread.getDefaultUncaughtExceptionHandler()
 
     @Before
     fun startServer() {
@@ -53,6 +54,7 @@ abstract class AppTestBase {
     fun stopServer() {
         settle()
         server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(handlerBefore)
         synchronized(crashes) { assertEquals(emptyList<Throwable>(), crashes) }
     }
 
