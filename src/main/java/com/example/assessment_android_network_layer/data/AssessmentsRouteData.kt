@@ -138,7 +138,7 @@ class AssessmentsRouteData {
             @SerializedName("assessment_id") val assessmentId: Long,
             val date: Long,
             @SerializedName("school_id") val schoolId: Long,
-            @SerializedName("rubrics_id") val rubricIds: Long,
+            @SerializedName("rubrics_id") val rubricId: Long,
             @SerializedName("students") val studentIds: List<Long>
         )
 

@@ -64,7 +64,7 @@ class MockAssessmentApi: AssessmentsApiInterface {
                     Date().time,
                     jsonData.studentIds,
                     jsonData.schoolId,
-                    jsonData.rubricIds
+                    jsonData.rubricId
                 )
                 AssessmentsRouteData.Responses.Update(storage[i], ResponseStatus.SUCCESS)
             },
