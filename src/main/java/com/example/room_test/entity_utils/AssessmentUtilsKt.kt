@@ -1,1 +1,0 @@
-package com.example.room_test.entity_utils
