@@ -33,3 +33,6 @@ open class StudentUtils<StudentDTO: StudentFields>(dao: BaseDao<Student, Student
         }
     }
 }
+
+// Builds a student DTO from: id, name, email, level, logbookPass, qualifiedDays, rank, instructorId, microtaskGradeIds
+typealias StudentConstructor<T> = (Long, String, String, String, String, Int, String, Long, List<Long>) -> T
