@@ -39,76 +39,76 @@ import com.example.room_test.mocks.utils.MockStudentUtils
 class MockAppDatabase<SchoolDTO : SchoolFields, InstructorDTO : InstructorFields, GradeDTO : GradeFields, MicrotaskDTO : MicrotaskFields, SkillSetDTO : SkillSetFields<MicrotaskDTO>, RubricDTO : RubricFields<GradeDTO, MicrotaskDTO, SkillSetDTO>, MicrotaskGradeDTO : MicrotaskGradeFields , AssessmentDTO : AssessmentFields<MicrotaskGradeDTO>, StudentDTO : StudentFields>(
     private val foreignKeysCheckIsEnabled : Boolean = true,
 
-    schoolInit: (@ParameterName(name = "id") Long, @ParameterName(name = "name") String) -> SchoolDTO,
+    schoolInit: (id: Long, name: String) -> SchoolDTO,
 
     instructorInit: InstructorConstructor<InstructorDTO>,
 
     rubricInit: (
-        @ParameterName(name="id") Long,
-        @ParameterName(name="title") String,
-        @ParameterName(name="inserted_at") UnixTime,
-        @ParameterName(name="inserted_by_instructor_id") Long,
-        @ParameterName(name="is_draft") Boolean,
-        @ParameterName(name="grades") List<GradeDTO>,
-        @ParameterName(name="skill_sets") List<SkillSetDTO>
+        id: Long,
+        title: String,
+        updated: UnixTime,
+        weight: Long,
+        active: Boolean,
+        grades: List<GradeDTO>,
+        skillSets: List<SkillSetDTO>
     ) -> RubricDTO,
 
     gradeInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "title") String,
-        @ParameterName(name = "rubric_id") Long,
-        @ParameterName(name = "value") Int
+        id: Long,
+        title: String,
+        rubricId: Long,
+        score: Int
     ) -> GradeDTO,
 
     skillSetInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "title") String,
-        @ParameterName(name = "rubric_id") Long,
-        @ParameterName(name = "microtasks") List<MicrotaskDTO>
+        id: Long,
+        title: String,
+        rubricId: Long,
+        microtasks: List<MicrotaskDTO>
     ) -> SkillSetDTO,
 
     microtaskInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "title") String,
-        @ParameterName(name = "description") String,
-        @ParameterName(name = "skill_set_id") Long,
-        @ParameterName(name = "updated_at") Long
+        id: Long,
+        title: String,
+        content: String,
+        skillSetId: Long,
+        critical: Long
     ) -> MicrotaskDTO,
 
     microtaskGradeInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "microtask_id") Long?,
-        @ParameterName(name = "passed") Boolean,
-        @ParameterName(name = "inserted_at") UnixTime,
-        @ParameterName(name = "inserted_by_assessment_id") Long?,
-        @ParameterName(name = "inserted_by_instructor_id") Long?,
-        @ParameterName(name = "inserted_by_student_id") Long,
-        @ParameterName(name = "inserted_by_rubric_id") Long,
-        @ParameterName(name = "last_edited_at") Long,
+        id: Long,
+        serverId: Long?,
+        isSynced: Boolean,
+        lastUpdate: UnixTime,
+        assessmentId: Long?,
+        assessmentSid: Long?,
+        gradeId: Long,
+        microtaskId: Long,
+        studentId: Long,
     ) -> MicrotaskGradeDTO,
 
     assessmentInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "student_id") Long?,
-        @ParameterName(name = "inserted_at") UnixTime,
-        @ParameterName(name = "is_draft") Boolean,
-        @ParameterName(name = "inserted_by_grade_id") Long,
-        @ParameterName(name = "last_edited_at") Long,
-        @ParameterName(name = "inserted_by_instructor_id") Long,
-        @ParameterName(name = "microtask_grades") List<MicrotaskGradeDTO>,
-        @ParameterName(name = "microtask_grade_ids") List<Long>
+        id: Long,
+        serverId: Long?,
+        date: UnixTime,
+        isSynced: Boolean,
+        schooldId: Long,
+        instructorId: Long,
+        rubricId: Long,
+        microtaskGrades: List<MicrotaskGradeDTO>,
+        studentIds: List<Long>
     ) -> AssessmentDTO,
 
     studentInit: (
-        @ParameterName(name = "id") Long,
-        @ParameterName(name = "first_name") String,
-        @ParameterName(name = "last_name") String,
-        @ParameterName(name = "location") String,
-        @ParameterName(name = "location_url") String,
-        @ParameterName(name = "logged_in") Int,
-        @ParameterName(name = "c_c_handle") String,
-        @ParameterName(name = "inserted_at") Long,
-        @ParameterName(name = "submissions") List<Long>
+        id: Long,
+        name: String,
+        email: String,
+        level: String,
+        logbookPass: String,
+        qualifiedDays: Int,
+        rank: String,
+        instructorId: Long,
+        microtaskGradeIds: List<Long>
     ) -> StudentDTO
 
 )
