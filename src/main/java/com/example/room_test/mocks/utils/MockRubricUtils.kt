@@ -12,15 +12,15 @@ import com.example.room_test.entity_utils.TypeOfGet
 import com.example.room_test.mocks.daos.MockDao
 
 /**
- * Constructor order is closure, grade, skill set, rubric; RubricUtils takes rubric, grade, skill
- * set, closure, so the super call reorders them. Match by name, not position.
+ * Constructor order is skillSets, gradeInit, skillSetInit, rubricInit; RubricUtils takes rubricInit,
+ * gradeInit, skillSetInit, skillSets, so the super call reorders them. Match by name, not position.
  */
 class MockRubricUtils<T : GradeFields,
         Y: MicrotaskFields,
         S : SkillSetFields<Y>,
         R : RubricFields<T, Y, S>>(
     dao: MockDao<Rubric, RubricWithRelations>,
-    closure: ((TypeOfGet) -> List<S>),
-    gradeClass: (Long, String, Long, Int) -> T,
-    skillSetClass: (Long, String, Long, List<Y>) -> S,
-    rubricClass: (Long, String, UnixTime, Long, Boolean, List<T>, List<S>) -> R): RubricUtils<T, Y, S, R>(dao, rubricClass, gradeClass, skillSetClass, closure)
+    skillSets: ((TypeOfGet) -> List<S>),
+    gradeInit: (Long, String, Long, Int) -> T,
+    skillSetInit: (Long, String, Long, List<Y>) -> S,
+    rubricInit: (Long, String, UnixTime, Long, Boolean, List<T>, List<S>) -> R): RubricUtils<T, Y, S, R>(dao, rubricInit, gradeInit, skillSetInit, skillSets)

@@ -6,8 +6,8 @@ import com.example.room_test.entity_utils.SchoolUtils
 import com.example.room_test.mocks.daos.MockDao
 
 /**
- * Narrows the DAO to MockDao; dtoClass gets a Long and a String.
+ * Narrows the DAO to MockDao; init gets a Long and a String.
  */
 class MockSchoolUtils<S : SchoolFields>
     (dao: MockDao<School, School>,
-     dtoClass: (Long, String) -> S) : SchoolUtils<S>(dao, dtoClass)
+     init: (Long, String) -> S) : SchoolUtils<S>(dao, init)

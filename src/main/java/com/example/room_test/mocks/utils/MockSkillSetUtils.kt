@@ -13,5 +13,5 @@ import com.example.room_test.mocks.daos.MockDao
  */
 class MockSkillSetUtils<M : MicrotaskFields, S : SkillSetFields<M>>(
     dao: MockDao<SkillSet, SkillSetWithRelations>,
-    microtaskClass: (Long, String, String, Long, Long) -> M,
-    skillSetClass: (Long, String, Long, List<M>) -> S) : SkillSetUtils<M, S>(dao, skillSetClass, microtaskClass)
+    microtaskInit: (Long, String, String, Long, Long) -> M,
+    skillSetInit: (Long, String, Long, List<M>) -> S) : SkillSetUtils<M, S>(dao, skillSetInit, microtaskInit)

@@ -7,8 +7,8 @@ import com.example.room_test.entity_utils.StudentUtils
 import com.example.room_test.mocks.daos.MockDao
 
 /**
- * dtoClass takes nine values, the last a List<Long>.
+ * init takes nine values, the last a List<Long>.
  */
 class MockStudentUtils<S : StudentFields>(
     dao: MockDao<Student, StudentWithRelations>,
-    dtoClass: (Long, String, String, String, String, Int, String, Long, List<Long>) -> S) : StudentUtils<S>(dao, dtoClass)
+    init: (Long, String, String, String, String, Int, String, Long, List<Long>) -> S) : StudentUtils<S>(dao, init)
