@@ -166,3 +166,53 @@ class InitialLoader(
     }
 
 }
+
+/**
+ * Passes straight through to the assessments fetch held by DbFetches.
+ */
+internal suspend fun loadDbAssessments(fetches: InitialLoader.DbFetches) = fetches.assessments()
+
+/**
+ * Passes straight through to the instructors fetch held by DbFetches.
+ */
+internal suspend fun loadDbInstructors(fetches: InitialLoader.DbFetches) = fetches.instructors()
+
+/**
+ * Returns Any? from DbFetches.microtaskGrades(), so callers must cast the result.
+ */
+internal suspend fun fetchDbMicrotaskGrades(fetches: InitialLoader.DbFetches): Any? = fetches.microtaskGrades()
+
+/**
+ * Calls DbFetches.rubrics() directly, so its exceptions reach the caller unchanged.
+ */
+internal suspend fun fetchDbRubrics(fetches: InitialLoader.DbFetches): Any? = fetches.rubrics()
+
+/**
+ * Any? result from DbFetches.students(); callers must cast it to the expected type.
+ */
+internal suspend fun fetchDbStudents(fetches: InitialLoader.DbFetches): Any? = fetches.students()
+
+/**
+ * Calls WebLoads.assessments() directly, so its failures propagate to the caller unchanged.
+ */
+internal suspend fun fetchWebAssessments(loads: InitialLoader.WebLoads): Any? = loads.assessments()
+
+/**
+ * Returns Any? from WebLoads.instructors(), so callers must cast the result.
+ */
+internal suspend fun fetchWebInstructors(loads: InitialLoader.WebLoads): Any? = loads.instructors()
+
+/**
+ * Web counterpart of fetchDbMicrotaskGrades; its result is untyped and needs casting.
+ */
+internal suspend fun fetchWebMicrotaskGrades(loads: InitialLoader.WebLoads): Any? = loads.microtaskGrades()
+
+/**
+ * Calls WebLoads.rubrics() directly, so its exceptions reach the caller unchanged.
+ */
+internal suspend fun fetchWebRubrics(loads: InitialLoader.WebLoads): Any? = loads.rubrics()
+
+/**
+ * Web counterpart of fetchDbStudents; its Any? result needs a cast.
+ */
+internal suspend fun fetchWebStudents(loads: InitialLoader.WebLoads): Any? = loads.students()
