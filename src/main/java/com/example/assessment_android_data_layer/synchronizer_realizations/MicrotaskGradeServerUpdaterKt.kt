@@ -1,1 +1,0 @@
-package com.example.assessment_android_data_layer.synchronizer_realizations
