@@ -17,3 +17,10 @@ interface Storage {
         return Result.success(Unit)
     }
 }
+
+/**
+ * A null receiver yields a NoStorage failure instead of reloading.
+ */
+suspend fun Storage?.reloadOrNoStorage(): Result<Unit> {
+    return this?.reload() ?: Result.failure(NoStorage())
+}
