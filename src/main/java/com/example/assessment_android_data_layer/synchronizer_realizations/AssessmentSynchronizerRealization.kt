@@ -4,6 +4,7 @@ import com.example.assessment_android_data_layer.base.SynchronizerRealization
 import com.example.assessment_android_data_layer.dtos.AssessmentDTO
 import com.example.assessment_android_data_layer.helpers.either
 import com.example.assessment_android_data_layer.helpers.getPair
+import com.example.assessment_android_network_layer.data.AssessmentsRouteData
 import com.example.assessment_android_network_layer.data.Response
 import com.example.assessment_android_network_layer.data.toResult
 import com.example.room_test.UnixTime
@@ -123,3 +124,8 @@ class AssessmentSynchronizerRealization(
             }
     }
 }
+
+/**
+ * Short local name for the network layer's assessment type.
+ */
+typealias Assessment = AssessmentsRouteData.Assessment
