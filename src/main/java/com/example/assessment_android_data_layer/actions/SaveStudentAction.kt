@@ -19,7 +19,7 @@ class SaveStudentAction(
      * list.
      */
     suspend fun act(data: List<StudentDTO>): Result<Unit> {
-        val (localData, errors) = deleteFromServer(data)
+        val (localData, errors) = addToServer(data)
 
         // Server errors and a failure of the local insert are reported together.
         val allErrors = { databaseAdd(localData) }.toResult()
@@ -34,7 +34,7 @@ class SaveStudentAction(
     }
 
     // Returns the students the server added and the errors of the ones it did not.
-    private suspend fun deleteFromServer(
+    private suspend fun addToServer(
         data: List<StudentDTO>
     ): Pair<List<StudentDTO>, List<Throwable>> {
         var localData: List<StudentDTO> = emptyList()
