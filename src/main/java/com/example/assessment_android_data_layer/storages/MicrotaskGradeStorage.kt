@@ -25,10 +25,9 @@ class MicrotaskGradeStorage(
     private var gradesHasChanges = true
 
     override suspend fun reload(): Result<Unit> {
-        val either = node.load()
-        val result = either.exceptionOrNull()
+        val error = node.load().exceptionOrNull()
 
-        return if (result != null) Result.failure(result)
+        return if (error != null) Result.failure(error)
         else this.refreshAndSuccess()
     }
 
