@@ -29,9 +29,9 @@ open class MicrotaskGradeLoadRealization(
         dbResult: List<MicrotaskGradeDTO>,
     ): Result<Unit> {
 
-        val gradeSidToAssessmentSID = getGradeSidToAssessmentId(webResult)
+        val gradeSidToAssessmentId = getGradeSidToAssessmentId(webResult)
         val microtaskNTOs = webResult.microtasksNTOs()
-        val microtaskDTOs = webResult.microtasksToDTOs(gradeSidToAssessmentSID)
+        val microtaskDTOs = webResult.microtasksToDTOs(gradeSidToAssessmentId)
 
         val output = filter(dbResult, microtaskNTOs)
         // Deletes run before inserts and updates; empty lists skip the storage call entirely.
@@ -69,9 +69,9 @@ open class MicrotaskGradeLoadRealization(
                     null -> null
                     else -> serverId to it.id
                 }
-            }.toMap().let { idByIid ->
+            }.toMap().let { localIdBySid ->
                 assessmentIdByGradeId.mapNotNull { (gradeId, assessmentId) ->
-                    idByIid[assessmentId]?.let { gradeId to it }
+                    localIdBySid[assessmentId]?.let { gradeId to it }
                 }.toMap()
             }
 
