@@ -47,14 +47,14 @@ class MicrotaskGradeSynchronizerRealization(
     internal suspend fun setAssessmentServerIds(dtos: List<MicrotaskGradeDTO>) : List<MicrotaskGradeDTO> {
         // Grades without an assessment id are left out, and a repeated id keeps only its last
         // assessment id.
-        val gradeIdToServerId = dtos.mapNotNull {
+        val gradeIdToAssessmentId = dtos.mapNotNull {
             it.assessmentId?.let { assessmentId -> it.id to assessmentId }
         }.toMap()
         // Each assessment is fetched once, however many grades share it.
-        val assessmentServerIds = getAssessments(gradeIdToServerId.values.toSet().toList())
+        val assessmentServerIds = getAssessments(gradeIdToAssessmentId.values.toSet().toList())
             .mapNotNull { a -> a.serverId?.let{ Pair(a.id, it) } }
             .toMap()
-        return gradeIdToServerId.mapNotNull { (id, assessmentId) ->
+        return gradeIdToAssessmentId.mapNotNull { (id, assessmentId) ->
             assessmentServerIds[assessmentId]?.let { serverId ->
                 dtos.first(id)?.mutate(assessmentSid = serverId)
             }
