@@ -75,12 +75,12 @@ class MicrotaskGradeServerUpdater(
 				Result<List<Result<Pair<Long, Long>>>> =
 		{ (result, error) ->
 			if (result != null) {
-				val (result_, error_) = result.toResult().getPair()
+				val (gradeResults, responseError) = result.toResult().getPair()
 
-				if (result_ != null)
-					Result.success(result_.map(toResult))
+				if (gradeResults != null)
+					Result.success(gradeResults.map(toResult))
 				else
-					Result.failure(Throwable(error_?.message ?: ""))
+					Result.failure(Throwable(responseError?.message ?: ""))
 			} else
 				Result.failure(Throwable(error?.message ?: ""))
 		}
