@@ -61,7 +61,7 @@ class InstructorLoadRealization(
 
         // Gathers the schools of every profile into one list, keeping duplicates; profiles with 2
         // and 3 schools give 5.
-        val schools = webResult.fold(listOf<School>(), {l, s -> l + s.schools})
+        val schools = webResult.fold(listOf<School>(), {acc, profile -> acc + profile.schools})
         val saveResult = processSchools(schools, schoolUtils.get(TypeOfGet.All))
 
         // Instructors are only merged once their schools have been stored
@@ -80,8 +80,8 @@ class InstructorLoadRealization(
 
         filterResult.toUpdate.takeIf { it.isNotEmpty() }?.let {
             // Uses only the pair's first School; the second element is ignored.
-            val f = { school: School -> school.toDTO() }.o { pair: Pair<School, *> -> pair.first }
-            schoolUtils.update(*it.map(f).toTypedArray())
+            val toSchoolDTO = { school: School -> school.toDTO() }.o { pair: Pair<School, *> -> pair.first }
+            schoolUtils.update(*it.map(toSchoolDTO).toTypedArray())
         }
     }
 }
