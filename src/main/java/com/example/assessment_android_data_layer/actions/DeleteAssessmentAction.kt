@@ -23,18 +23,18 @@ internal class DeleteAssessmentAction(
 
         // Only ids whose server delete succeeded, or that had no server id, are removed locally;
         // this call runs even when that list is empty.
-        val databaseErrors = { databaseDelete(idsWithoutError) }.toResult()
+        val allErrors = { databaseDelete(idsWithoutError) }.toResult()
             .fold(
                 { errorsFromServerCall },
                 { errorsFromServerCall + it }
             )
 
-        return if (databaseErrors.isNotEmpty()) {
+        return if (allErrors.isNotEmpty()) {
             // One error is returned as is; two or more are wrapped in MultipleErrors.
-            val singleError = databaseErrors.singleOrNull()
+            val singleError = allErrors.singleOrNull()
 
             kotlin.Result.failure(singleError
-                ?: MultipleErrors(databaseErrors))
+                ?: MultipleErrors(allErrors))
         } else {
             kotlin.Result.success(Unit)
         }
@@ -42,7 +42,7 @@ internal class DeleteAssessmentAction(
 
     // Entries without a server id only exist locally and need no server call.
     private suspend fun deleteIfGotServerId(ids: List<IDToSID>): List<Result<ID>> {
-        val toBeDeleted: List<kotlin.Result<ID>> = ids.map { (id, sid) ->
+        return ids.map { (id, sid) ->
             if (sid != null) {
                 val request = AssessmentsRouteData.Requests.Delete(sid)
                 val response = serverDelete(request)
@@ -52,8 +52,6 @@ internal class DeleteAssessmentAction(
                 kotlin.Result.success(id)
             }
         }
-
-        return toBeDeleted
     }
 
     private fun parse(toBeDeleted: List<Result<ID>>): Pair<List<ID>, List<Throwable>> {
