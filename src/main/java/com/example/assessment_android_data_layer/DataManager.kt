@@ -45,11 +45,11 @@ class DataManager(database: Database<SchoolDTO, InstructorDTO, GradeDTO, Microta
      * address.
      */
     class AppUrls(private val baseUrl : String){
-        fun appTutorial() = "$baseUrl${"sailing-blog/rubrics-assessment-app-for-instructors-assessors/"}"
+        fun appTutorial() = "${baseUrl}sailing-blog/rubrics-assessment-app-for-instructors-assessors/"
 
         // Both values are form-encoded as UTF-8, so '@', '&' or spaces cannot split or end the
         // query. A space becomes '+'.
-        fun overallGradePage(email: String, logbookcode: String) = "$baseUrl${"instructor/verify_student?studentemail=${URLEncoder.encode(email, "UTF-8")}&logbookcode=${URLEncoder.encode(logbookcode, "UTF-8")}"}"
+        fun overallGradePage(email: String, logbookcode: String) = "${baseUrl}instructor/verify_student?studentemail=${URLEncoder.encode(email, "UTF-8")}&logbookcode=${URLEncoder.encode(logbookcode, "UTF-8")}"
     }
 
     val urls = AppUrls(api.baseUrl)
