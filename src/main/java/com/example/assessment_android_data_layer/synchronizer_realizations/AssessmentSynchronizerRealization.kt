@@ -33,10 +33,9 @@ class AssessmentSynchronizerRealization(
 
     suspend fun sync(dtos: List<AssessmentDTO>): List<AssessmentDTO> {
         val(toAdd,toUpdate) = sortForAddAndUpdate(dtos)
-        val addRequest = syncer.add(toAdd)
-        val updateRequest = syncer.update(toUpdate)
-        val responses = Pair(parse(addRequest), parse(updateRequest))
-        return process(dtos, responses.first, responses.second)
+        val addResponses = syncer.add(toAdd)
+        val updateResponses = syncer.update(toUpdate)
+        return process(dtos, parse(addResponses), parse(updateResponses))
     }
 
     /**
