@@ -67,16 +67,12 @@ class AuthService(
     ) : UserPreferenceFields {
         val notNullable
             get() : NotNullableUserPreferences? {
-                val l = login
-                val p = password
-                val i = instructorId
-                val a = authToken
                 return when {
-                    l != null && p != null && i != null && a != null -> NotNullableUserPreferences(
-                        l,
-                        p,
-                        i,
-                        a
+                    login != null && password != null && instructorId != null && authToken != null -> NotNullableUserPreferences(
+                        login,
+                        password,
+                        instructorId,
+                        authToken
                     )
                     else -> null
                 }
