@@ -27,7 +27,7 @@ class GradeProcessor {
                 in 20..99 -> {
                     Type.GOOD
                 }
-                in 100..100 -> {
+                100 -> {
                     Type.EXCELLENT
                 }
                 else -> Type.NOT_ASSESSED
