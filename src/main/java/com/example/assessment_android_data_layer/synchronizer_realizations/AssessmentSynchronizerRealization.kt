@@ -4,6 +4,7 @@ import com.example.assessment_android_data_layer.base.SynchronizerRealization
 import com.example.assessment_android_data_layer.dtos.AssessmentDTO
 import com.example.assessment_android_data_layer.helpers.either
 import com.example.assessment_android_data_layer.helpers.getPair
+import com.example.assessment_android_network_layer.data.AssessmentsRouteData
 import com.example.assessment_android_network_layer.data.Response
 import com.example.assessment_android_network_layer.data.toResult
 import com.example.room_test.UnixTime
@@ -32,10 +33,9 @@ class AssessmentSynchronizerRealization(
 
     suspend fun sync(dtos: List<AssessmentDTO>): List<AssessmentDTO> {
         val(toAdd,toUpdate) = sortForAddAndUpdate(dtos)
-        val addRequest = syncer.add(toAdd)
-        val updateRequest = syncer.update(toUpdate)
-        val responses = Pair(parse(addRequest), parse(updateRequest))
-        return process(dtos, responses.first, responses.second)
+        val addResponses = syncer.add(toAdd)
+        val updateResponses = syncer.update(toUpdate)
+        return process(dtos, parse(addResponses), parse(updateResponses))
     }
 
     /**
@@ -123,3 +123,8 @@ class AssessmentSynchronizerRealization(
             }
     }
 }
+
+/**
+ * Short local name for the network layer's assessment type.
+ */
+typealias Assessment = AssessmentsRouteData.Assessment
