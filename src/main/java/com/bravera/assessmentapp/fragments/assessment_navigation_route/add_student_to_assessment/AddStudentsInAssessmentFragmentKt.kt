@@ -1,1 +1,0 @@
-package com.bravera.assessmentapp.fragments.assessment_navigation_route.add_student_to_assessment

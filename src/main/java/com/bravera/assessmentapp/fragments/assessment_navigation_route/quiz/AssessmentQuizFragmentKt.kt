@@ -1,1 +1,0 @@
-package com.bravera.assessmentapp.fragments.assessment_navigation_route.quiz

@@ -1,1 +1,0 @@
-package com.bravera.assessmentapp.fragments.settings_navigation_route.color_picker

@@ -1,1 +1,0 @@
-package com.bravera.assessmentapp.fragments.student_navigation_route.grades
