@@ -3,6 +3,7 @@ package com.bravera.assessmentapp.display
 import com.ixlatec.ui.student_navigation_route.main.interfaces.ColorfulStudentsDisplay
 import com.ixlatec.ui.student_navigation_route.main.interfaces.SelectableStudentDisplay
 import com.example.assessment_android_data_layer.GradeProcessor
+import com.example.assessment_android_data_layer.dtos.StudentDTO
 import com.bravera.assessmentapp.helpers.Identifiable
 import com.bravera.assessmentapp.main.Utils
 
@@ -25,3 +26,13 @@ data class VMStudent(
         fun empty() = VMStudent(-1L, "Unknown student", days = 0, isSelected = false)
     }
 }
+
+fun StudentDTO.toDisplay(isSelected: Boolean = false) = VMStudent(id, name, qualifiedDays, isSelected)
+
+fun Iterable<StudentDTO>.toDisplayList() = this.map { it.toDisplay() }
+
+/**
+ * A student is selected when its id appears in selected.
+ */
+fun Iterable<StudentDTO>.toSelectableDisplayList(selected: List<Long>) =
+    this.map { it.toDisplay(selected.contains(it.id))}
