@@ -56,12 +56,12 @@ abstract class BaseFragment<Callback : VMBase, UI : BaseUI<*>, Strings : BaseStr
      */
     var containerId: Int = UUID.randomUUID().hashCode()
 
-    open fun setLabelsTexty(newValue: Strings) {
+    open fun setLabelsText(newValue: Strings) {
         setTitle(viewModel.title)
     }
 
     var constants: Strings by Delegates.observable(strings) { property, oldValue, newValue ->
-        setLabelsTexty(newValue)
+        setLabelsText(newValue)
     }
 
     override fun onCreateView(
@@ -77,11 +77,11 @@ abstract class BaseFragment<Callback : VMBase, UI : BaseUI<*>, Strings : BaseStr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Must be assigned before setLabelsTexty below, because the titles observer writes to this
+        // Must be assigned before setLabelsText below, because the titles observer writes to this
         // view.
         topBarTitle = view.findViewById(Const.TopMenu.titleId)!!
         super.onViewCreated(view, savedInstanceState)
-        setLabelsTexty(constants)
+        setLabelsText(constants)
         MainActivityUI.bottomNavigation?.visibility = View.VISIBLE
         view.setOnClickListener {hideKeyboard()}
     }

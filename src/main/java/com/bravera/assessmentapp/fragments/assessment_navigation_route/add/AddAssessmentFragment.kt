@@ -31,8 +31,8 @@ class AddAssessmentFragment(
     private var rubricsRecyclerView: RecyclerView? = null
     override val createUI = ::AddAssessmentUI
 
-    override fun setLabelsTexty(newValue: AddAssessmentStrings) {
-        super.setLabelsTexty(newValue)
+    override fun setLabelsText(newValue: AddAssessmentStrings) {
+        super.setLabelsText(newValue)
 
         view?.findViewById<TextView>(Const.TopMenu.rightId)?.text = newValue.next
         view?.findViewById<TextView>(Const.DatePickerView.titleTextViewId)?.text = newValue.datePickerTitle

@@ -57,8 +57,8 @@ class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScr
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setLabelsTexty(newValue: StudentsStrings) {
-        super.setLabelsTexty(newValue)
+    override fun setLabelsText(newValue: StudentsStrings) {
+        super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.TopMenu.rightId)?.text = newValue.rightTextView
         view?.findViewById<TextView>(Const.StudentUIConsts.Add.addStudentTextViewId)?.text = newValue.addStudents
     }

@@ -59,8 +59,8 @@ class AssessmentsFragment(
         this.viewModel.stopRefreshing = ::stopRefreshing
     }
 
-    override fun setLabelsTexty(newValue: AssessmentsStrings) {
-        super.setLabelsTexty(newValue)
+    override fun setLabelsText(newValue: AssessmentsStrings) {
+        super.setLabelsText(newValue)
         view?.findViewById<TextView>(AssessmentUIConsts.addNewAssessmentButtonId)?.text = newValue.blueButtonText
         view?.findViewById<ImageButton>(TopMenu.leftId)?.imageResource = R.drawable.ic_action_name
     }

@@ -58,7 +58,7 @@ class AssessmentSkillSetsFragment(override val viewModel: VMAssessmentSkillSetsS
      * The title shown comes from viewModel.title. The title's progress bar is hidden in the same
      * step.
      */
-    override fun setLabelsTexty(newValue: AssessmentTasksStrings) {
+    override fun setLabelsText(newValue: AssessmentTasksStrings) {
         view?.findViewById<TextViewWithProgressBar>(Const.TopMenu.titleId)?.hideProgressBar()
         view?.findViewById<TextViewWithProgressBar>(Const.TopMenu.titleId)?.titleTextView?.text =
             viewModel.title

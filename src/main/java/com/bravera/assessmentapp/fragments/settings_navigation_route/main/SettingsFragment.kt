@@ -42,10 +42,10 @@ class SettingsFragment(override val viewModel: VMSettingsScreen) : UIUpdaterFrag
         viewModel.showProgressDialog = { this.showProgressDialog() }
         viewModel.hideProgressDialog = { this.hideProgressDialog() }
     }
-    override fun setLabelsTexty(newValue: SettingsFragmentStrings) {
+    override fun setLabelsText(newValue: SettingsFragmentStrings) {
         // Base labels are applied first, then the settings-specific ones. Each is skipped while
         // view is null.
-        super.setLabelsTexty(newValue)
+        super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.TopMenu.rightId)?.text = newValue.logoutButton
         view?.findViewById<TextView>(Const.SettingsUIConsts.details)?.text = newValue.details
         view?.findViewById<TextView>(Const.SettingsUIConsts.setColors)?.text = newValue.setColors

@@ -24,11 +24,11 @@ class AddStudentFragment(override val viewModel: VMAddStudentsScreen): BaseFragm
     /**
      * Each lookup goes through view?, so this does nothing while no view exists.
      */
-    override fun setLabelsTexty(l: AddStudentStrings) {
-        super.setLabelsTexty(l)
-        view?.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)?.setHint(l.logbookHint)
-        view?.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)?.titleTextView?.text = l.logbookTitle
-        view?.findViewById<RoundedButton>(Const.AddStudentUIConsts.roundedButtonId)?.setText(l.buttonText)
+    override fun setLabelsText(newValue: AddStudentStrings) {
+        super.setLabelsText(newValue)
+        view?.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)?.setHint(newValue.logbookHint)
+        view?.findViewById<TitledTextView>(Const.AddStudentUIConsts.logbookCodeId)?.titleTextView?.text = newValue.logbookTitle
+        view?.findViewById<RoundedButton>(Const.AddStudentUIConsts.roundedButtonId)?.setText(newValue.buttonText)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,8 +41,8 @@ class StudentRubricsFragment(override val viewModel: VMStudentRubricsScreen) : U
 
     override val createUI: (VMStudentRubricsScreen) -> StudentsRubricsUI = ::StudentsRubricsUI
 
-    override fun setLabelsTexty(newValue: StudentRubricsStrings) {
-        super.setLabelsTexty(newValue)
+    override fun setLabelsText(newValue: StudentRubricsStrings) {
+        super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.BaseDetails.recyclerTitle)?.text = newValue.recyclerTitle
         view?.findViewById<TextView>(Const.BaseDetails.blueButtonId)?.text = newValue.blueButtonText
     }

@@ -51,8 +51,8 @@ class StudentsFragment(override val viewModel: VMStudentScreen) : UIUpdaterFragm
         }
     }
 
-    override fun setLabelsTexty(newValue: StudentsStrings) {
-        super.setLabelsTexty(newValue)
+    override fun setLabelsText(newValue: StudentsStrings) {
+        super.setLabelsText(newValue)
         view?.findViewById<TextView>(Const.TopMenu.rightId)?.text =
             newValue.rightTextView
         view?.findViewById<ImageButton>(Const.TopMenu.leftId)?.imageResource = R.drawable.ic_action_name
