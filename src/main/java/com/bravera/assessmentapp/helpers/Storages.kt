@@ -1,8 +1,6 @@
 package com.bravera.assessmentapp.helpers
 
 import com.example.assessment_android_data_layer.DataManager
-import com.example.assessment_android_data_layer.nodes.AssessmentNodeSignature
-import com.example.assessment_android_data_layer.nodes.MicrotaskGradeNodeSignature
 import com.example.assessment_android_data_layer.storages.AssessmentStorage
 import com.example.assessment_android_data_layer.storages.InstructorStorage
 import com.example.assessment_android_data_layer.storages.MicrotaskGradeStorage
@@ -33,7 +31,7 @@ class Storages(
     )
 
     val assessments: AssessmentStorage = AssessmentStorage(
-        node = manager.assessments as AssessmentNodeSignature,
+        node = manager.assessments,
         rubricStorage = rubrics
     )
 
@@ -43,7 +41,7 @@ class Storages(
     )
 
     val grades: MicrotaskGradeStorage = MicrotaskGradeStorage(
-        node = manager.microtasksGrades as MicrotaskGradeNodeSignature,
+        node = manager.microtasksGrades,
         studentStorage = students,
         assessmentStorage = assessments
     )

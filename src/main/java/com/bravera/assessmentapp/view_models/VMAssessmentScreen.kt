@@ -243,7 +243,7 @@ class VMAssessmentScreen(storage: AssessmentStorage,
   private fun getAssessment(position: Int): AssessmentDTO? {
     // The position indexes the displayed list, which may be filtered to this month, so the DTO is
     // found by id rather than by index. A position outside the displayed list throws.
-    val id = assessments[position].id.toLong()
+    val id = assessments[position].id
     return assessmentDTOs.first(id)
   }
 }

@@ -67,7 +67,7 @@ class VMAssessmentSkillSetsScreen(
                 storage,
                 Utils.storages.rubrics,
                 Utils.storages.grades,
-                assessmentDTO.id.toLong(),
+                assessmentDTO.id,
                 dto,
                 router
             )
@@ -95,8 +95,8 @@ class VMAssessmentSkillSetsScreen(
             Utils.storages.rubrics,
             Utils.storages.grades,
             skillSet,
-            assessmentDTO.id.toLong(),
-            dto.id.toLong(),
+            assessmentDTO.id,
+            dto.id,
             router
         )
         router.present(Routes.QuizScreen(),screen)

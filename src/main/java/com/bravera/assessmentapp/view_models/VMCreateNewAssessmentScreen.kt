@@ -55,7 +55,7 @@ class VMCreateNewAssessmentScreen(
                 date = UnixTime(long = this.datePickerDelegate.date.time / 1000),
                 rubricId = rubric.id,
                 schoolId = it.schoolId,
-                instructorId = it.id.toLong())
+                instructorId = it.id)
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixlatec.Const
 import com.ixlatec.ui.assessment_navigation_route.add_student_to_assessment.AddStudentsInAssessmentAdapter
 import com.ixlatec.ui.assessment_navigation_route.add_student_to_assessment.AddStudentsInAssessmentUI
-import com.ixlatec.ui.student_navigation_route.main.interfaces.BaseStudentsCallback
 import com.ixlatec.ui.student_navigation_route.main.interfaces.StudentsStrings
 import com.bravera.assessmentapp.extensions.hideKeyboard
 import com.bravera.assessmentapp.extensions.showError
@@ -39,7 +38,7 @@ class AddStudentsInAssessmentFragment(override val viewModel: VMSelectStudentScr
         // when the adapter is built.
         recyclerView?.adapter = AddStudentsInAssessmentAdapter(
             students = viewModel::students,
-            callback = viewModel as BaseStudentsCallback,
+            callback = viewModel,
             onQueryTextChanged = { if (it != null) viewModel.getStudents(it); true },
             sort = { viewModel.sort(it) },
             getSavedQuery = viewModel::query,
