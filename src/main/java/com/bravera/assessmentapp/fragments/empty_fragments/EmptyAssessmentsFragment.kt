@@ -33,8 +33,7 @@ class EmptyAssessmentsFragment(private val fragment: Fragment) : EmptyFragment()
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.empty_fragment_assessments_layout, container, false)
-        return view
+        return inflater.inflate(R.layout.empty_fragment_assessments_layout, container, false)
     }
 
     private fun changeFragment(fragment: Fragment) {

@@ -31,8 +31,7 @@ class EmptySettingsFragment(private val fragment: Fragment) : EmptyFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.empty_fragment_settings_layout, container, false)
-        return view
+        return inflater.inflate(R.layout.empty_fragment_settings_layout, container, false)
     }
 
     private fun changeFragment(fragment: Fragment) {
