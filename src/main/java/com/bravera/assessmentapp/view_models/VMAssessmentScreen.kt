@@ -188,11 +188,11 @@ class VMAssessmentScreen(storage: AssessmentStorage,
   override suspend fun reloadStorage(): Result<Unit> = storage.reload()
 
   suspend fun deleteAssessment(at: Int): Result<Unit> {
-    val uuid = getAssessment(at)?.id ?: return Result.failure(Errors.NoSuchAssessment())
+    val id = getAssessment(at)?.id ?: return Result.failure(Errors.NoSuchAssessment())
     // Deletion is allowed when the assessment has a server id, or when it has no server id and no
     // microtask grades.
     if (getAssessment(at)?.serverId != null || canOfflineDelete(getAssessment(at) ?: return Result.failure(Errors.NoSuchAssessment()))) {
-      return storage.delete(listOf(uuid))
+      return storage.delete(listOf(id))
     }
     return Result.failure(Errors.UnableToDeleteAssessment())
 
@@ -204,7 +204,7 @@ class VMAssessmentScreen(storage: AssessmentStorage,
    * This returns true only when the assessment exists and its microtask grades list is empty. It
    * returns false when the assessment is missing or the list is null.
    */
-  fun isGotGrades(position: Int): Boolean {
+  fun hasNoGrades(position: Int): Boolean {
     getAssessment(position)?.microtaskGrades?.let {
       return it.isEmpty()
     }

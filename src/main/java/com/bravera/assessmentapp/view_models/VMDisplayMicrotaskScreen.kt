@@ -442,7 +442,7 @@ class VMDisplayMicrotaskScreen(
                             // The record from this assessment becomes currentMicrotaskGradeDTO.
                             // The most recently updated record from any assessment becomes the
                             // previous one and may be the same record.
-                            val latestGrade: MicrotaskGradeDTO? =
+                            val currentGrade: MicrotaskGradeDTO? =
                                 gradeDTOs.firstOrNull { it.assessmentId == assessmentId }
                             val previousGrade: MicrotaskGradeDTO? =
                                 gradeDTOs.maxByOrNull { it.lastUpdate }
@@ -454,7 +454,7 @@ class VMDisplayMicrotaskScreen(
                             val vmStudentGrade = StudentGradeDisplay(
                                 grades = grades,
                                 student = student,
-                                currentMicrotaskGradeDTO = latestGrade,
+                                currentMicrotaskGradeDTO = currentGrade,
                                 previousMicrotaskGradeDTO = previousGrade
                             )
                             presentStudentGrade.invoke(vmStudentGrade)

@@ -39,7 +39,7 @@ class VMSignInScreen(
 
             // The coroutine runs on a background dispatcher, so UI callbacks are handed to the
             // main thread while signin itself runs here, off the main thread.
-            showProgressDialog?.let { it1 -> invokeOnMainThread(it1) }
+            showProgressDialog?.let { show -> invokeOnMainThread(show) }
             val failureOrSuccess = Utils.authService.signin(email, password)
             failureOrSuccess.either(::onSuccessLogin, ::onFailedLogin)
 
@@ -53,7 +53,7 @@ class VMSignInScreen(
      */
     private fun onSuccessLogin(prefs: AuthService.NotNullableUserPreferences): Unit? =
         successLoginHandler?.let {
-            hideProgressDialog?.let { it1 -> invokeOnMainThread(it1) }
+            hideProgressDialog?.let { hide -> invokeOnMainThread(hide) }
             invokeOnMainThread {
                 it.invoke(prefs)
             }
@@ -65,7 +65,7 @@ class VMSignInScreen(
      */
     private fun onFailedLogin(error: Throwable): Unit? =
         showError?.let {
-            hideProgressDialog?.let { it1 -> invokeOnMainThread(it1) }
+            hideProgressDialog?.let { hide -> invokeOnMainThread(hide) }
             invokeOnMainThread {
                 it.invoke(error)
             }
