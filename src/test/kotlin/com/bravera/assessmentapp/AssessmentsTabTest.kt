@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Assessment
 import stubs.server.Student
 
-/** The Assessments tab (issue 6): list, create, edit, delete, pick students, overview, sync. */
+/** The Assessments tab: list, create, edit, delete, pick students, overview, sync. */
 class AssessmentsTabTest : AppTestBase() {
     private val now get() = System.currentTimeMillis() / 1000
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.AssessmentServer
 
-/** Forgot password from sign-in (issue 10). */
+/** Forgot password from sign-in. */
 class ForgotPasswordTest : AppTestBase() {
     private fun send(email: String, reply: String) {
         find<TitledTextView>(Const.LoginUIConsts.loginId).inputFieldView.setText(email)

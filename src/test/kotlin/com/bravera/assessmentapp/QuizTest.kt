@@ -25,7 +25,7 @@ import stubs.server.Grade
 import stubs.server.Microtask
 import stubs.server.MicrotaskGrade
 
-/** Grading the students of an assessment microtask by microtask (issue 7). */
+/** Grading the students of an assessment microtask by microtask. */
 class QuizTest : AppTestBase() {
     private val quiz = Const.AssessmentUIConsts.Quiz
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The Settings tab (issue 9): instructor info and reload, details page, grade colours. */
+/** The Settings tab: instructor info and reload, details page, grade colours. */
 class SettingsTabTest : AppTestBase() {
     private fun openSettings() {
         startSignedIn()

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The start, sign-in, auto sign-in, the tabs and logout (issue 5). */
+/** The start, sign-in, auto sign-in, the tabs and logout. */
 class StartTest : AppTestBase() {
     @Test
     fun signInShowsTheServersErrorOrTheTabsWithTheServersAssessments() {

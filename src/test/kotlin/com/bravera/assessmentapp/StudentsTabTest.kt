@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** The Students tab (issue 8), on a tall phone so that whole lists show. */
+/** The Students tab, on a tall phone so that whole lists show. */
 @Config(qualifiers = "w360dp-h1200dp")
 class StudentsTabTest : AppTestBase() {
     private val names get() = texts().filter { t -> server.students.any { it.name == t } }
