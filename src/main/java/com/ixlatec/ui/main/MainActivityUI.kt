@@ -18,6 +18,8 @@ import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
 import java.lang.ref.WeakReference
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class MainActivityUI : AnkoComponent<AppCompatActivity> {
     protected lateinit var constraintLayout: _ConstraintLayout
@@ -71,3 +73,6 @@ class MainActivityUI : AnkoComponent<AppCompatActivity> {
         }
     }
 }
+
+// Custom Anko builder for the BottomNavigationView widget
+inline fun ViewManager.bottomNavigation(init: BottomNavigationView.() -> Unit = {}) = ankoView(::BottomNavigationView, 0, init)

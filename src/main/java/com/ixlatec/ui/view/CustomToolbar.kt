@@ -17,6 +17,7 @@ import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
+import android.view.ViewManager
 
 class CustomToolbar(context: Context) : _LinearLayout(context) {
     lateinit var title: TextViewWithProgressBar
@@ -147,3 +148,9 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
         }}
     }
 }
+
+inline fun ViewManager.customToolbar() = customToolbar {}
+/**
+ * Adds a CustomToolbar to this ViewManager, then runs init on it.
+ */
+inline fun ViewManager.customToolbar(init: CustomToolbar.() -> Unit) = ankoView(::CustomToolbar, 0, init)

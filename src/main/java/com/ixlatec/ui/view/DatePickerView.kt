@@ -19,6 +19,8 @@ import org.jetbrains.anko.wrapContent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class DatePickerView(private val delegate: DatePickerDelegate, context: Context) : _LinearLayout(context){
   companion object {
@@ -101,3 +103,13 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
     }
   }
 }
+
+/**
+ * Same as the overload below, with an empty init block.
+ */
+inline fun ViewManager.datePickerView(delegate: DatePickerDelegate) = datePickerView(delegate) {}
+
+/**
+ * theme = 0 builds the view with the given context, without a theme wrapper.
+ */
+inline fun ViewManager.datePickerView(delegate: DatePickerDelegate, init: DatePickerView.() -> Unit) = ankoView({ DatePickerView(delegate, it) }, theme = 0, init = init)

@@ -19,6 +19,8 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.searchView
 import org.jetbrains.anko.recyclerview.v7._RecyclerView
 import org.jetbrains.anko.recyclerview.v7.recyclerView
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 /**
  * Coordinator root holding an app bar with a search field, and a list below it.
@@ -104,3 +106,25 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
     }
   }
 }
+
+/**
+ * theme = 0 adds no theme wrapper, so the view uses the parent's context, and init runs before the
+ * view is added to the parent.
+ */
+inline fun ViewManager.filterWithRecyclerView(init: FilterWithRecyclerView.() -> Unit) =
+  ankoView({ FilterWithRecyclerView(it) }, theme = 0, init = init)
+
+inline fun ViewManager.appBarLayout(init: AppBarLayout.() -> Unit) =
+  ankoView({ AppBarLayout(it) }, theme = 0, init = init)
+
+inline fun ViewManager.collapsingToolbarLayout(init: CollapsingToolbarLayout.() -> Unit) =
+  ankoView({ CollapsingToolbarLayout(it) }, theme = 0, init = init)
+
+/**
+ * Overloads for callers with nothing to configure.
+ */
+fun ViewManager.filterWithRecyclerView() = filterWithRecyclerView {}
+
+fun ViewManager.appBarLayout() = appBarLayout {}
+
+fun ViewManager.collapsingToolbarLayout() = collapsingToolbarLayout {}

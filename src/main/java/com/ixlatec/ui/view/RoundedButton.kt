@@ -7,6 +7,8 @@ import android.widget.Button
 import com.ixlatec.Const
 
 import org.jetbrains.anko.dip
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 /**
  * Padding and radius are given in dp and converted to pixels once, at construction.
@@ -49,3 +51,19 @@ open class RoundedButton(
     changeColor(newColor)
   }
 }
+
+/**
+ * The trailing empty lambda selects the full overload, so defaults are 16dp horizontal padding, no
+ * vertical padding and a 12dp radius.
+ */
+fun ViewManager.roundedButton(color: Int = Const.Colors.WHITE) = roundedButton(color) {}
+
+fun ViewManager.roundedButton(
+  color: Int = Const.Colors.WHITE,
+  horizontalPadding: Float = 16f,
+  verticalPadding: Float = 0f,
+  radius: Float = 12f,
+  init: RoundedButton.() -> Unit) = ankoView({
+
+  RoundedButton(it, color, horizontalPadding, verticalPadding, radius)
+}, theme = 0, init = init)

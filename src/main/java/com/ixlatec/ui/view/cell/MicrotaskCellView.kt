@@ -11,6 +11,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.constraint.layout._ConstraintLayout
 
 /**
  * screenWidth is treated as dp: dip(screenWidth) converts it to pixels for the cell width.
@@ -64,5 +65,21 @@ class MicrotaskCellView(
             microtaskName = this
             id = MicrotaskUIConsts.Cell.microtaskNameId
         }
+    }
+}
+
+// Highlights a selected cell with a blue border; expects a GradientDrawable background.
+fun _ConstraintLayout.isMicrotaskSelected(isSelected: Boolean) {
+    val strokeColor = if (isSelected) Const.Colors.BLUE else Const.Colors.BLACK
+    // A width of 0 removes the border, so the black colour is not visible when the cell is
+    // unselected.
+    val strokeDpSize = if (isSelected) 1.5F else 0F
+
+    (background as GradientDrawable).apply {
+        // Throws if background is not a GradientDrawable.
+        setStroke(
+                context.dip(strokeDpSize),
+                strokeColor
+        )
     }
 }

@@ -11,6 +11,8 @@ import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.imageButton
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 /**
  * A horizontal bar of three icon buttons that share its width by equal weight.
@@ -82,3 +84,10 @@ class BottomMenuView(context: Context) : _LinearLayout(context) {
         }
     }
 }
+
+/**
+ * Theme 0 applies no theme. Anko adds the view to this parent and then runs init.
+ */
+inline fun ViewManager.bottomMenuView(init: BottomMenuView.() -> Unit) = ankoView(::BottomMenuView, 0, init)
+
+fun ViewManager.bottomMenuView() = bottomMenuView { }
