@@ -24,7 +24,7 @@ open class BaseDetailsAdapter<Display: BaseDetailsDisplay, HolderType: BaseDetai
      * Kept as a property reference and read on every call, so the adapter follows reassignment of
      * the backing list.
      */
-    protected val items = items as KProperty0<List<Display>>
+    protected val items = items
 
     override fun getItemCount(): Int {
         return items.get().size

@@ -152,14 +152,12 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
             setPadding(0, dip(16f), 0, dip(16f))
 
             // Background
-            val gd = GradientDrawable().apply {
+            background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // dip() returns whole pixels, but cornerRadius takes a Float.
                 cornerRadius = dip(12f).toFloat()
                 setColor(Const.Colors.BLUE)
             }
-
-            background = gd
 
             // Params
             val lp = ConstraintLayout.LayoutParams(matchParent, wrapContent)

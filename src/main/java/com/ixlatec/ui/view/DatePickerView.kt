@@ -61,10 +61,8 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
     layoutDateTextView()
     layoutUnderlineView()
 
-    val lps = LinearLayout.LayoutParams(matchParent, wrapContent)
-
     orientation = LinearLayout.VERTICAL
-    layoutParams = lps
+    layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
 
     // A tap anywhere on the view, not just on the date text, passes dateTextView to the delegate.
     onClick {
@@ -98,8 +96,7 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
       backgroundColor = Const.Colors.SILVER
 
       // Gives a 1dp line under the date.
-      val lps = LinearLayout.LayoutParams(matchParent, context.dip(1))
-      layoutParams = lps
+      layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(1))
     }
   }
 }

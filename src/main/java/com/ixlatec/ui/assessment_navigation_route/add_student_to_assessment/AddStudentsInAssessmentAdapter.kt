@@ -41,13 +41,13 @@ class AddStudentsInAssessmentAdapter(
                 val switch = Switch()
                 switch.isChecked = isChecked
                 switch.setCheckChangeListener { sort(it) }
-                val view = switch.createView(AnkoContext.create(parent.context, parent)) as View
+                val view = switch.createView(AnkoContext.create(parent.context, parent))
                 SortButtonHolder(view)
             }
             FILTER_HOLDER -> {
                 if (filterHolder == null) {
                     val view = FilterView(onQueryTextChanged).createView(
-                        AnkoContext.create(parent.context, parent)) as View
+                        AnkoContext.create(parent.context, parent))
                     filterHolder = FilterHolder(view, getSavedQuery, onQueryTextChanged)
                 }
                 // Not recyclable, so this single instance is never rebound to another position.

@@ -41,8 +41,6 @@ class AddStudentsInAssessmentUI(override val callback: AddStudentCallback) : Stu
     }
 
     private fun layoutAddStudentTextView() {
-        val constraintLayout = constraintLayout
-
         with(addStudentTextView) {
             textSize = 17f
             textColor = Const.Colors.BLUE
@@ -62,9 +60,6 @@ class AddStudentsInAssessmentUI(override val callback: AddStudentCallback) : Stu
     }
 
     override fun layoutSwipeRefreshLayout() {
-        val constraintLayout = constraintLayout
-        val swipeRefreshLayout = swipeRefreshLayout
-
         swipeRefreshLayout.setOnRefreshListener {
             callback.onRefresh()
         }
@@ -80,10 +75,6 @@ class AddStudentsInAssessmentUI(override val callback: AddStudentCallback) : Stu
     }
 
     override fun layoutRecyclerView() {
-        val constraintLayout = constraintLayout
-        val swipeRefreshLayout = swipeRefreshLayout
-        val recyclerView = recyclerView
-
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.setItemViewCacheSize(19) //to prevent views from being rebinded
         recyclerView.isNestedScrollingEnabled = true

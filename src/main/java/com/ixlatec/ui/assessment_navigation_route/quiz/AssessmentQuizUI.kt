@@ -33,8 +33,6 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var topRecyclerView: _RecyclerView
 
     open fun layoutTopRecyclerView() {
-        constraintLayout
-
         topRecyclerView.apply {
             layoutManager = LinearLayoutManager(context,
                     LinearLayoutManager.HORIZONTAL, false)
@@ -59,8 +57,6 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var microtaskTextScrollView: ScrollView
 
     open fun layoutMicrotaskScrollView() {
-        val constraintLayout = constraintLayout
-
         microtaskTextScrollView.apply {
             val padding = dip(16)
             setPadding(0, 0, 0, padding)
@@ -88,8 +84,6 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     lateinit var studentsRecyclerView: _RecyclerView
 
     open fun layoutStudentsRecyclerView() {
-        val constraintLayout = constraintLayout
-
         studentsRecyclerView.apply {
             // Two spans on a horizontal grid give two rows that scroll sideways inside the fixed
             // 96dp height.
@@ -122,7 +116,6 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
     override fun setContent() {
         super.setContent()
 
-        val constraintLayout = constraintLayout
         constraintLayout.apply {
             // Ids are set at creation because the constraint layout params in setLayout refer to
             // views by id.

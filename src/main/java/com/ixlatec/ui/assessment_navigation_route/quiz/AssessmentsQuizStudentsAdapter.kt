@@ -2,7 +2,6 @@ package com.ixlatec.ui.assessment_navigation_route.quiz
 
 import com.ixlatec.ui.BaseDetailsAdapter
 import com.ixlatec.ui.assessment_navigation_route.quiz.interfaces.AssessmentQuizBaseCallback
-import com.ixlatec.ui.assessment_navigation_route.tasks.interfaces.Nameable
 import com.ixlatec.ui.student_navigation_route.main.interfaces.StudentsDisplay
 import com.ixlatec.ui.view.cell.student.StudentShortWithoutDeleteButtonCellView
 
@@ -15,10 +14,9 @@ class AssessmentsQuizStudentsAdapter(items: KProperty0<List<StudentsDisplay>>, c
     override fun onBindViewHolder(holder: AssessmentQuizStudentsHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        // Items are read through the property on every bind, so the current list is used. Each
-        // item must implement Nameable or the cast throws. The click reports the position captured
-        // at bind time.
-        holder.bind((items().get(position) as Nameable).name) {
+        // Items are read through the property on every bind, so the current list is used. The
+        // click reports the position captured at bind time.
+        holder.bind(items().get(position).name) {
             callback.onItemClick(position)
         }
     }
