@@ -92,14 +92,14 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun titleLayout() {
         with(title) {
-            textSize = 36f
+            textSize = Const.Layout.BIG_TEXT_SIZE
             // Passing the current typeface keeps its family and only adds bold.
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.GRAY_6D
 
             // Params
             val lp = ConstraintLayout.LayoutParams(wrapContent, wrapContent)
-            lp.setMargins(dip(16f), dip(64f), 0, 0)
+            lp.setMargins(dip(16f), dip(Const.Layout.LOGIN_TITLE_TOP_MARGIN), 0, 0)
             lp.leftToLeft = PARENT_ID
             lp.topToTop = PARENT_ID
             // Resolves the constraints just set before the params are attached.
@@ -161,7 +161,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
             // Params
             val lp = ConstraintLayout.LayoutParams(matchParent, wrapContent)
-            lp.setMargins(dip(16f), dip(128f), dip(16f), 0)
+            lp.setMargins(dip(16f), dip(Const.Layout.SIGN_IN_BUTTON_TOP_MARGIN), dip(16f), 0)
             lp.leftToLeft = PARENT_ID
             // Places the button 128dp below the login field.
             lp.topToBottom = Const.LoginUIConsts.loginId

@@ -68,7 +68,7 @@ class ColorPickerCell(context: Context) : _LinearLayout(context) {
 
     private fun layoutBackground() {
         layoutRoundedBackground(rootView, Const.Colors.WHITE, 12f)
-        elevation = 4f
+        elevation = Const.Layout.WEAK_SHADOW
         setPadding(dip(8f), dip(8f), dip(8f), dip(8f))
         layoutParams = LayoutParams(matchParent, wrapContent).apply {
             setMargins(0, dip(8f), 0, 0)

@@ -37,7 +37,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
     fun setContent() {
         orientation = LinearLayout.HORIZONTAL
         backgroundColor = Const.Colors.WHITE
-        elevation = 32F
+        elevation = Const.Layout.STRONG_SHADOW
 
         id = Const.BaseUI.topMenu
 
@@ -81,7 +81,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         // This shifts the drawn button 50 pixels left without changing the space it takes in
         // layout.
-        imageButton.x = -50F
+        imageButton.x = Const.Layout.LEFT_ELEMENT_X_SHIFT
 
         imageButton.lparams {
             width = wrapContent

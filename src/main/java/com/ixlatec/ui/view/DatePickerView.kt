@@ -96,7 +96,7 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
       backgroundColor = Const.Colors.SILVER
 
       // Gives a 1dp line under the date.
-      layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(1))
+      layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(Const.Layout.BOTTOM_LINE_HEIGHT))
     }
   }
 }

@@ -47,7 +47,7 @@ class FilterView(private val callback: (query: String?) -> Boolean) : AnkoCompon
             return true
           }
         })
-      }.layoutParams = LinearLayout.LayoutParams(matchParent, dip(36F))
+      }.layoutParams = LinearLayout.LayoutParams(matchParent, dip(Const.Layout.SEARCH_BAR_SIZE))
 
       layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
     }

@@ -88,7 +88,7 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
     }
     searchView.layoutParams.apply {
       width = matchParent
-      height = linearLayout.context.dip(36f)
+      height = linearLayout.context.dip(Const.Layout.SEARCH_BAR_SIZE)
     }
   }
 
@@ -98,7 +98,7 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
       // With clipToPadding off, items scroll through the 48dp top padding instead of being cut at
       // its edge.
       clipToPadding = false
-      setPadding(0, context.dip(48f), 0, context.dip(8f))
+      setPadding(0, context.dip(Const.Layout.RECYCLER_VIEW_TOP_PADDING), 0, context.dip(8f))
       layoutParams.apply {
         width = matchParent
         height = matchParent

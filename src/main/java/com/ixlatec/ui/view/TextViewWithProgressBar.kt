@@ -69,8 +69,8 @@ class TextViewWithProgressBar(context: Context) : _LinearLayout(context) {
             PorterDuff.Mode.MULTIPLY
         )
         progressBar.setLparams(
-            progressBar.dip(24f),
-            progressBar.dip(24f),
+            progressBar.dip(Const.Layout.SYNC_PROGRESS_BAR_SIZE),
+            progressBar.dip(Const.Layout.SYNC_PROGRESS_BAR_SIZE),
             null
         )
 
@@ -107,8 +107,8 @@ class TextViewWithProgressBar(context: Context) : _LinearLayout(context) {
         )
         // The progress bar sits vertically centred, its end attached to the title's start
         progressBar.layoutParams = ConstraintLayout.LayoutParams(
-            constraintLayout.dip(24f),
-            constraintLayout.dip(24f)
+            constraintLayout.dip(Const.Layout.SYNC_PROGRESS_BAR_SIZE),
+            constraintLayout.dip(Const.Layout.SYNC_PROGRESS_BAR_SIZE)
         ).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

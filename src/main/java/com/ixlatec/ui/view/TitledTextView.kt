@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixlatec.Const
+import com.ixlatec.EMAIL
+import com.ixlatec.EMAIL_HINT
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -44,7 +46,7 @@ class TitledTextView(context: Context) : _LinearLayout(context) {
         // Vertical stacking puts the title directly above the input field.
         orientation = LinearLayout.VERTICAL
         titleTextView.apply {
-            text = "Email"
+            text = EMAIL
             textSize = 17f
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
@@ -55,7 +57,7 @@ class TitledTextView(context: Context) : _LinearLayout(context) {
                 }
         }
         inputFieldView.apply {
-            hint = "anyemail@gmail.com"
+            hint = EMAIL_HINT
             hintTextColor = Const.Colors.GRAY_A3
             singleLine = true
             // With singleLine set, the keyboard's action key shows Next and moves focus onward

@@ -67,7 +67,7 @@ class AssessmentsUI(override val callback: AssessmentsCallback) : BaseUI<Assessm
                 val paddingTop = context.dip(8f)
                 // The 112dp bottom padding leaves room for the add button that sits over the
                 // bottom of the list.
-                setPadding(0, paddingTop, 0, context.dip(112f))
+                setPadding(0, paddingTop, 0, context.dip(Const.Layout.RECYCLER_VIEW_BOTTOM_PADDING))
                 // Items may draw into the 112dp bottom padding, so the list scrolls under the add
                 // button and its last item can still scroll clear of it.
                 clipToPadding = false

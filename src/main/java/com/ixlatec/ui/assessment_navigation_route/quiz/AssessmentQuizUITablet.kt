@@ -46,7 +46,7 @@ class AssessmentQuizUITablet(override val callback: AssessmentQuizBaseCallback) 
             })
 
             // Height 0 stretches the column from below the top menu to the parent's bottom.
-            layoutParams = ConstraintLayout.LayoutParams(constraintLayout.dip(160), constraintLayout.dip(0)).apply {
+            layoutParams = ConstraintLayout.LayoutParams(constraintLayout.dip(Const.Layout.MICROTASK_RECYCLER_VIEW_TABLET_WIDTH), constraintLayout.dip(0)).apply {
                 this.topToBottom = Const.BaseUI.topMenu
                 this.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 this.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

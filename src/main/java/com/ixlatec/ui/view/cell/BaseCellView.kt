@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.ixlatec.Const.Colors.Companion.BLUE
 import com.ixlatec.Const.Colors.Companion.RIPPLE_COLOR_STATE_LIST
 import com.ixlatec.Const.Colors.Companion.WHITE
+import com.ixlatec.Const.Layout.Companion.WEAK_SHADOW
 import com.ixlatec.R
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
@@ -41,7 +42,7 @@ abstract class BaseCellView : AnkoComponent<ViewGroup> {
                 setMargins(dip(8f), dip(8f), dip(8f), dip(0))
                 // Reads this cell's flag, not the layout view's own selection state
                 if (this@BaseCellView.isSelected) isSelectedLayout() else isNotSelectedLayout()
-                elevation = 4f
+                elevation = WEAK_SHADOW
             }
         }
 

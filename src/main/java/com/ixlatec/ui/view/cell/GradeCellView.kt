@@ -77,7 +77,7 @@ class GradeCellView : BaseCellView() {
 
     fun microtaskNameLayout() {
         val paddingHorizontal = constraintLayout.context.dip(4F)
-        val elementSize = constraintLayout.context.dip(80)
+        val elementSize = constraintLayout.context.dip(Const.Layout.GRADE_CONTAINER_HEIGHT)
         constraintLayout.apply {
             microtaskName.apply {
                 textSize = 14F
@@ -105,7 +105,7 @@ class GradeCellView : BaseCellView() {
     }
 
     fun gradeContainerLayout() {
-        val elementSize = constraintLayout.context.dip(80)
+        val elementSize = constraintLayout.context.dip(Const.Layout.GRADE_CONTAINER_HEIGHT)
         constraintLayout.apply {
             gradeContainer.apply {
                 // The 0 width spans from the guideline to the parent end. Top and bottom are

@@ -53,7 +53,7 @@ class MicrotaskCellView(
                 setColor(Const.Colors.WHITE)
             }
             // View elevation is given in pixels, not dp.
-            elevation = 4F
+            elevation = Const.Layout.WEAK_SHADOW
 
             element.validate()
             layoutParams = element

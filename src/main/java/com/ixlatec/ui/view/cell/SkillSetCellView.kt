@@ -63,7 +63,7 @@ class SkillSetCellView : BaseCellView() {
                     setColor(Const.Colors.RED)
                 }
 
-            }.lparams(dip(180), dip(8)) {
+            }.lparams(dip(Const.Layout.COLORED_LINE_WIDTH), dip(Const.Layout.COLORED_LINE_HEIGHT)) {
                 setMargins(dip(16f), dip(8f), dip(16f), 0)
                 // Both horizontal sides are constrained, so bias 0 pins the 180dp bar to the start
                 // edge instead of centring it.

@@ -49,7 +49,7 @@ class BottomMenuView(context: Context) : _LinearLayout(context) {
             orientation = LinearLayout.HORIZONTAL
             backgroundColor = ContextCompat.getColor(context, R.color.white)
             // The elevation lifts the bar so it casts a shadow over the content beside it.
-            elevation = 32.0f
+            elevation = Const.Layout.STRONG_SHADOW
             clipToPadding = false
         }
 
