@@ -83,7 +83,7 @@ abstract class BaseDetailsUI<Callback : LeftTopMenuElementClickCallback> : BaseU
     open fun layoutRecyclerTitle() {
         titleContainer.apply {
             recyclerTitle.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
                 // Passing the current typeface keeps its family and only adds bold.
                 setTypeface(typeface, Typeface.BOLD)

@@ -111,7 +111,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun promptLayout() {
         with(prompt) {
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.GRAY_6D
 
@@ -145,7 +145,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
             // Style
             isAllCaps = false
             setTypeface(typeface, Typeface.BOLD)
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.WHITE
 
             // Size
@@ -173,7 +173,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun blueTextLayout() {
         with(blueText) {
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.BLUE
 
             // Params

@@ -55,7 +55,7 @@ class AlertDialogTitleTwoString(
 
     private fun layoutTextView(view: TextView) {
         with(view) {
-            textSize = 17.0f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             setTextColor(Const.Colors.DEFAULT_TEXT_COLOR)
             // Each title stays on one line, and overflow is cut with a trailing ellipsis.
             maxLines = 1

@@ -93,7 +93,7 @@ class ColorPickerCell(context: Context) : _LinearLayout(context) {
 
     private fun layoutTextView() {
         textView.run {
-            textSize = 17.0f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             setTextColor(Const.Colors.DEFAULT_TEXT_COLOR)
             setTypeface(typeface, Typeface.BOLD)
             gravity = Gravity.START

@@ -105,7 +105,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
     }
 
     private fun layoutRightText() {
-        rightText.textSize = 14F
+        rightText.textSize = Const.Layout.SMALL_TEXT_SIZE
         rightText.setTextColor(Const.Colors.BLUE)
         rightText.ellipsize = TextUtils.TruncateAt.END
         rightText.maxLines = 2

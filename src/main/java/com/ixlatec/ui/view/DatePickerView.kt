@@ -72,7 +72,7 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
 
   private fun layoutTitleTextView(){
     titleTextView.apply {
-      textSize = 17f
+      textSize = Const.Layout.MEDIUM_TEXT_SIZE
       textColor = Const.Colors.DEFAULT_TEXT_COLOR
       setTypeface(typeface, Typeface.BOLD)
     }

@@ -22,7 +22,7 @@ open class RoundedButton(
 
   init {
     isAllCaps = false
-    textSize = 17f
+    textSize = Const.Layout.MEDIUM_TEXT_SIZE
     context.apply {
       setPadding(dip(horizontalPadding), dip(verticalPadding), dip(horizontalPadding), dip(verticalPadding))
     }

@@ -47,7 +47,7 @@ class SortButtonTextView: AnkoComponent<ViewGroup> {
     private fun layoutTextView() {
         textView.apply {
             textColor = Const.Colors.GRAY_6D
-            textSize = 17.0f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             // -2 is LayoutParams.WRAP_CONTENT. Margins run left, top, right, bottom: 8dp on the
             // left and top, 4dp on the right and bottom.
             layoutParams = LinearLayout.LayoutParams(-2, -2).apply {

@@ -121,7 +121,7 @@ class Switch: AnkoComponent<ViewGroup> {
         title.apply {
             text = "Sort by"
             gravity = Gravity.CENTER
-            textSize = 17.0f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             layoutParams = LinearLayout.LayoutParams(matchParent, matchParent, 3.0f)
         }

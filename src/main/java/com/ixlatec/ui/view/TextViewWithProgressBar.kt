@@ -78,7 +78,7 @@ class TextViewWithProgressBar(context: Context) : _LinearLayout(context) {
 
     private fun layoutTitleTextView() {
         titleTextView.apply {
-            textSize = 17f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             setTypeface(typeface, Typeface.BOLD)
             ellipsize = TextUtils.TruncateAt.END

@@ -47,7 +47,7 @@ class TitledTextView(context: Context) : _LinearLayout(context) {
         orientation = LinearLayout.VERTICAL
         titleTextView.apply {
             text = EMAIL
-            textSize = 17f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)

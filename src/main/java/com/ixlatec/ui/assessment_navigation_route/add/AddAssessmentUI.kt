@@ -68,7 +68,7 @@ class AddAssessmentUI(override val callback: AddAssessmentCallback) : BaseUI<Add
         constraintLayout.apply {
             rubricsRecyclerTitleTextView.apply {
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
-                textSize = 21F
+                textSize = Const.Layout.EXTRA_MEDIUM_TEXT_SIZE
 
                 layoutParams = ConstraintLayout.LayoutParams(
                     matchParent,

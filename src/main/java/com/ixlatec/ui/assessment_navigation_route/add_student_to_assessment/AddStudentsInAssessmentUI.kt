@@ -42,7 +42,7 @@ class AddStudentsInAssessmentUI(override val callback: AddStudentCallback) : Stu
 
     private fun layoutAddStudentTextView() {
         with(addStudentTextView) {
-            textSize = 17f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             textColor = Const.Colors.BLUE
             setTypeface(typeface, Typeface.BOLD)
             onClick {

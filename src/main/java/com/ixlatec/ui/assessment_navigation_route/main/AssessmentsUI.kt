@@ -92,7 +92,7 @@ class AssessmentsUI(override val callback: AssessmentsCallback) : BaseUI<Assessm
         with(constraintLayout) {
             addNewAssessmentButton.apply {
                 setTypeface(typeface, Typeface.BOLD)
-                textSize = 14f
+                textSize = Const.Layout.SMALL_TEXT_SIZE
                 textColor = Const.Colors.WHITE
                 setPadding(context.dip(16f), context.dip(8f), context.dip(16f), context.dip(8f))
                 textAlignment = View.TEXT_ALIGNMENT_CENTER

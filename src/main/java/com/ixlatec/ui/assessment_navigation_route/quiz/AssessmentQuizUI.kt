@@ -134,7 +134,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
 
                         microtaskTitle = textView {
                             id = Const.AssessmentUIConsts.Quiz.microtaskTitleId
-                            textSize = 21F
+                            textSize = Const.Layout.EXTRA_MEDIUM_TEXT_SIZE
                             setTextColor(Const.Colors.DEFAULT_TEXT_COLOR)
                         }.lparams(width = wrapContent, height = wrapContent) {
                             gravity = Gravity.CENTER_VERTICAL
@@ -160,7 +160,7 @@ open class AssessmentQuizUI(override val callback: AssessmentQuizBaseCallback) :
 
                     microtaskText = textView {
                         id = Const.AssessmentUIConsts.Quiz.microtaskTextId
-                        textSize = 17F
+                        textSize = Const.Layout.MEDIUM_TEXT_SIZE
                         setTextColor(Const.Colors.DEFAULT_TEXT_COLOR)
                     }
                 }

@@ -59,7 +59,7 @@ class ForgotPasswordUI(override val callback: ForgotPasswordCallback) : BaseLogi
     {
         back.apply {
             setTypeface(typeface, Typeface.BOLD)
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.GRAY_A3
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.left_arrow
                     , 0, 0, 0)

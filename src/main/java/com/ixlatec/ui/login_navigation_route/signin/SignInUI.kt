@@ -52,7 +52,7 @@ class SignInUI(override val callback: SignInCallback) : BaseLoginUI<SignInCallba
     private fun forgotPasswordLayout()
     {
         forgotPassword.apply {
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.GRAY_6D
             onClick { callback.onForgotPasswordClick() }
             layoutParams = ConstraintLayout.LayoutParams(wrapContent, wrapContent).apply {

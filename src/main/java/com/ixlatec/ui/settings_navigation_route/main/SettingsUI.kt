@@ -114,7 +114,7 @@ class SettingsUI(override val callback: SettingsFragmentCallback) :
         with(constraintLayout) {
 
             name.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 // Passing the current typeface keeps its family and only adds bold.
                 setTypeface(typeface, Typeface.BOLD)
             }.lparams(width = matchParent, height = wrapContent) {
@@ -130,7 +130,7 @@ class SettingsUI(override val callback: SettingsFragmentCallback) :
         with(constraintLayout) {
 
             info.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
             }.lparams(width = matchParent, height = wrapContent) {
                 setMargins(dip(16f), dip(16f), dip(8f), 0)
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID

@@ -80,7 +80,7 @@ class GradeCellView : BaseCellView() {
         val elementSize = constraintLayout.context.dip(Const.Layout.GRADE_CONTAINER_HEIGHT)
         constraintLayout.apply {
             microtaskName.apply {
-                textSize = 14F
+                textSize = Const.Layout.SMALL_TEXT_SIZE
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 4
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
@@ -133,7 +133,7 @@ class GradeCellView : BaseCellView() {
         val elementHeight = wrapContent
 
         gradeName.apply {
-            textSize = 21F
+            textSize = Const.Layout.EXTRA_MEDIUM_TEXT_SIZE
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             // Passing the current typeface keeps its family and only adds bold.
             setTypeface(typeface, Typeface.BOLD)

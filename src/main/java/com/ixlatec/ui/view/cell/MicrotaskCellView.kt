@@ -28,7 +28,7 @@ class MicrotaskCellView(
         constraintLayout.apply {
             microtaskName.apply {
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
-                textSize = 17F
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 ellipsize = TextUtils.TruncateAt.END
                 // Names are limited to one line and ellipsized at the end.
                 maxLines = 1

@@ -43,7 +43,7 @@ class MicrotaskCellViewTablet : BaseCellView() {
                     validate()
                 }
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
-                textSize = 17F
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 setPadding(dip(8F), dip(8F), dip(8F), dip(8F))
             }
             layoutParams = ConstraintLayout.LayoutParams(matchParent, wrapContent).apply {

@@ -50,7 +50,7 @@ class RubricCellView : BaseCellView() {
   private fun layoutNameTextView() {
     constraintLayout.run {
       nameTextView.apply {
-        textSize = 17f
+        textSize = Const.Layout.MEDIUM_TEXT_SIZE
         setTypeface(typeface, Typeface.BOLD)
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
@@ -70,7 +70,7 @@ class RubricCellView : BaseCellView() {
   private fun layoutCountTextView() {
     constraintLayout.run {
       countTextView.apply {
-        textSize = 14f
+        textSize = Const.Layout.SMALL_TEXT_SIZE
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
         width = 0

@@ -69,7 +69,7 @@ class RubricWithRadioButtonCellView : BaseCellView() {
   private fun layoutRubricNameTextView() {
     constraintLayout.run {
       rubricNameTextView.apply {
-        textSize = 17f
+        textSize = Const.Layout.MEDIUM_TEXT_SIZE
         setTypeface(typeface, Typeface.BOLD)
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
@@ -89,7 +89,7 @@ class RubricWithRadioButtonCellView : BaseCellView() {
   private fun layoutSkillSetsCountTextView() {
     constraintLayout.run {
       skillSetsCountTextView.apply {
-        textSize = 17f
+        textSize = Const.Layout.MEDIUM_TEXT_SIZE
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
         width = matchConstraint

@@ -78,7 +78,7 @@ class SkillSetCellView : BaseCellView() {
     private fun skillSetLayout() {
         with(constraintLayout) {
             skillSetView.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 setTypeface(typeface, Typeface.BOLD)
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
                 lparams(matchParent, wrapContent) {

@@ -46,7 +46,7 @@ class StudentAddInAssessmentCellView : StudentLongCellView() {
 
         with(constraintLayout) {
             studentNameTextView.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 setTypeface(typeface, Typeface.BOLD)
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
                 lparams(matchParent, wrapContent) {

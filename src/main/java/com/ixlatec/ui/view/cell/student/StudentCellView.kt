@@ -35,7 +35,7 @@ open class StudentCellView : BaseCellView() {
 
         with(constraintLayout) {
             studentNameTextView.apply {
-                textSize = 17f
+                textSize = Const.Layout.MEDIUM_TEXT_SIZE
                 setTypeface(typeface, Typeface.BOLD)
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
                 lparams(matchParent, wrapContent) {
