@@ -31,9 +31,9 @@ abstract class BaseUI<Callback: LeftTopMenuElementClickCallback>: AnkoComponent<
     protected lateinit var customTitle: TextViewWithProgressBar
 
     /**
-     * -1 equals View.NO_ID, so set this before createView to give the container an id.
+     * View.NO_ID by default, so set this before createView to give the container an id.
      */
-    var containerLayoutId = -1
+    var containerLayoutId = View.NO_ID
 
     abstract val callback: Callback
 

@@ -48,9 +48,9 @@ class SortButtonTextView: AnkoComponent<ViewGroup> {
         textView.apply {
             textColor = Const.Colors.GRAY_6D
             textSize = Const.Layout.MEDIUM_TEXT_SIZE
-            // -2 is LayoutParams.WRAP_CONTENT. Margins run left, top, right, bottom: 8dp on the
-            // left and top, 4dp on the right and bottom.
-            layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
+            // Margins run left, top, right, bottom: 8dp on the left and top, 4dp on the right and
+            // bottom.
+            layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
                 setMargins(
                     linearLayout.context.dip(8f),
                     linearLayout.context.dip(8f),

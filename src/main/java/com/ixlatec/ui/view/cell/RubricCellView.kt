@@ -12,6 +12,7 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.constraint.layout.matchConstraint
 
 /**
  * Row with a bold name, a count line under it and a download icon at the end. setContent must run
@@ -54,9 +55,9 @@ class RubricCellView : BaseCellView() {
         setTypeface(typeface, Typeface.BOLD)
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
-        // A width of 0 means match constraint, so long names fill the space up to the button
-        // instead of running under it.
-        width = 0
+        // Match constraint, so long names fill the space up to the button instead of running
+        // under it.
+        width = matchConstraint
         height = wrapContent
         setMargins(dip(8f), dip(8f), dip(8f), 0)
         horizontalBias = 0f
@@ -73,7 +74,7 @@ class RubricCellView : BaseCellView() {
         textSize = Const.Layout.SMALL_TEXT_SIZE
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
-        width = 0
+        width = matchConstraint
         height = wrapContent
         setMargins(dip(8f), 0, dip(4f), dip(8f))
         horizontalBias = 0f
