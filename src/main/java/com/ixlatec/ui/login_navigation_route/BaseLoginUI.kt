@@ -92,14 +92,14 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun titleLayout() {
         with(title) {
-            textSize = 36f
+            textSize = Const.Layout.BIG_TEXT_SIZE
             // Passing the current typeface keeps its family and only adds bold.
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.GRAY_6D
 
             // Params
             val lp = ConstraintLayout.LayoutParams(wrapContent, wrapContent)
-            lp.setMargins(dip(16f), dip(64f), 0, 0)
+            lp.setMargins(dip(16f), dip(Const.Layout.LOGIN_TITLE_TOP_MARGIN), 0, 0)
             lp.leftToLeft = PARENT_ID
             lp.topToTop = PARENT_ID
             // Resolves the constraints just set before the params are attached.
@@ -111,7 +111,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun promptLayout() {
         with(prompt) {
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.GRAY_6D
 
@@ -145,25 +145,23 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
             // Style
             isAllCaps = false
             setTypeface(typeface, Typeface.BOLD)
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.WHITE
 
             // Size
             setPadding(0, dip(16f), 0, dip(16f))
 
             // Background
-            val gd = GradientDrawable().apply {
+            background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // dip() returns whole pixels, but cornerRadius takes a Float.
                 cornerRadius = dip(12f).toFloat()
                 setColor(Const.Colors.BLUE)
             }
 
-            background = gd
-
             // Params
             val lp = ConstraintLayout.LayoutParams(matchParent, wrapContent)
-            lp.setMargins(dip(16f), dip(128f), dip(16f), 0)
+            lp.setMargins(dip(16f), dip(Const.Layout.SIGN_IN_BUTTON_TOP_MARGIN), dip(16f), 0)
             lp.leftToLeft = PARENT_ID
             // Places the button 128dp below the login field.
             lp.topToBottom = Const.LoginUIConsts.loginId
@@ -175,7 +173,7 @@ abstract class BaseLoginUI<Callback> : AnkoComponent<Fragment> {
 
     open fun blueTextLayout() {
         with(blueText) {
-            textSize = 14f
+            textSize = Const.Layout.SMALL_TEXT_SIZE
             textColor = Const.Colors.BLUE
 
             // Params

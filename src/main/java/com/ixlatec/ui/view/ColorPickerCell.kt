@@ -68,7 +68,7 @@ class ColorPickerCell(context: Context) : _LinearLayout(context) {
 
     private fun layoutBackground() {
         layoutRoundedBackground(rootView, Const.Colors.WHITE, 12f)
-        elevation = 4f
+        elevation = Const.Layout.WEAK_SHADOW
         setPadding(dip(8f), dip(8f), dip(8f), dip(8f))
         layoutParams = LayoutParams(matchParent, wrapContent).apply {
             setMargins(0, dip(8f), 0, 0)
@@ -93,7 +93,7 @@ class ColorPickerCell(context: Context) : _LinearLayout(context) {
 
     private fun layoutTextView() {
         textView.run {
-            textSize = 17.0f
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             setTextColor(Const.Colors.DEFAULT_TEXT_COLOR)
             setTypeface(typeface, Typeface.BOLD)
             gravity = Gravity.START

@@ -17,6 +17,7 @@ import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
+import android.view.ViewManager
 
 class CustomToolbar(context: Context) : _LinearLayout(context) {
     lateinit var title: TextViewWithProgressBar
@@ -36,7 +37,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
     fun setContent() {
         orientation = LinearLayout.HORIZONTAL
         backgroundColor = Const.Colors.WHITE
-        elevation = 32F
+        elevation = Const.Layout.STRONG_SHADOW
 
         id = Const.BaseUI.topMenu
 
@@ -80,7 +81,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         // This shifts the drawn button 50 pixels left without changing the space it takes in
         // layout.
-        imageButton.x = -50F
+        imageButton.x = Const.Layout.LEFT_ELEMENT_X_SHIFT
 
         imageButton.lparams {
             width = wrapContent
@@ -104,7 +105,7 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
     }
 
     private fun layoutRightText() {
-        rightText.textSize = 14F
+        rightText.textSize = Const.Layout.SMALL_TEXT_SIZE
         rightText.setTextColor(Const.Colors.BLUE)
         rightText.ellipsize = TextUtils.TruncateAt.END
         rightText.maxLines = 2
@@ -147,3 +148,9 @@ class CustomToolbar(context: Context) : _LinearLayout(context) {
         }}
     }
 }
+
+inline fun ViewManager.customToolbar() = customToolbar {}
+/**
+ * Adds a CustomToolbar to this ViewManager, then runs init on it.
+ */
+inline fun ViewManager.customToolbar(init: CustomToolbar.() -> Unit) = ankoView(::CustomToolbar, 0, init)

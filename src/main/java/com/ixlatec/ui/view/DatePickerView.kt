@@ -19,6 +19,8 @@ import org.jetbrains.anko.wrapContent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class DatePickerView(private val delegate: DatePickerDelegate, context: Context) : _LinearLayout(context){
   companion object {
@@ -59,10 +61,8 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
     layoutDateTextView()
     layoutUnderlineView()
 
-    val lps = LinearLayout.LayoutParams(matchParent, wrapContent)
-
     orientation = LinearLayout.VERTICAL
-    layoutParams = lps
+    layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
 
     // A tap anywhere on the view, not just on the date text, passes dateTextView to the delegate.
     onClick {
@@ -72,7 +72,7 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
 
   private fun layoutTitleTextView(){
     titleTextView.apply {
-      textSize = 17f
+      textSize = Const.Layout.MEDIUM_TEXT_SIZE
       textColor = Const.Colors.DEFAULT_TEXT_COLOR
       setTypeface(typeface, Typeface.BOLD)
     }
@@ -96,8 +96,17 @@ class DatePickerView(private val delegate: DatePickerDelegate, context: Context)
       backgroundColor = Const.Colors.SILVER
 
       // Gives a 1dp line under the date.
-      val lps = LinearLayout.LayoutParams(matchParent, context.dip(1))
-      layoutParams = lps
+      layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(Const.Layout.BOTTOM_LINE_HEIGHT))
     }
   }
 }
+
+/**
+ * Same as the overload below, with an empty init block.
+ */
+inline fun ViewManager.datePickerView(delegate: DatePickerDelegate) = datePickerView(delegate) {}
+
+/**
+ * theme = 0 builds the view with the given context, without a theme wrapper.
+ */
+inline fun ViewManager.datePickerView(delegate: DatePickerDelegate, init: DatePickerView.() -> Unit) = ankoView({ DatePickerView(delegate, it) }, theme = 0, init = init)

@@ -19,6 +19,8 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.searchView
 import org.jetbrains.anko.recyclerview.v7._RecyclerView
 import org.jetbrains.anko.recyclerview.v7.recyclerView
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 /**
  * Coordinator root holding an app bar with a search field, and a list below it.
@@ -86,7 +88,7 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
     }
     searchView.layoutParams.apply {
       width = matchParent
-      height = linearLayout.context.dip(36f)
+      height = linearLayout.context.dip(Const.Layout.SEARCH_BAR_SIZE)
     }
   }
 
@@ -96,7 +98,7 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
       // With clipToPadding off, items scroll through the 48dp top padding instead of being cut at
       // its edge.
       clipToPadding = false
-      setPadding(0, context.dip(48f), 0, context.dip(8f))
+      setPadding(0, context.dip(Const.Layout.RECYCLER_VIEW_TOP_PADDING), 0, context.dip(8f))
       layoutParams.apply {
         width = matchParent
         height = matchParent
@@ -104,3 +106,25 @@ class FilterWithRecyclerView(context: Context) : CoordinatorLayout(context) {
     }
   }
 }
+
+/**
+ * theme = 0 adds no theme wrapper, so the view uses the parent's context, and init runs before the
+ * view is added to the parent.
+ */
+inline fun ViewManager.filterWithRecyclerView(init: FilterWithRecyclerView.() -> Unit) =
+  ankoView({ FilterWithRecyclerView(it) }, theme = 0, init = init)
+
+inline fun ViewManager.appBarLayout(init: AppBarLayout.() -> Unit) =
+  ankoView({ AppBarLayout(it) }, theme = 0, init = init)
+
+inline fun ViewManager.collapsingToolbarLayout(init: CollapsingToolbarLayout.() -> Unit) =
+  ankoView({ CollapsingToolbarLayout(it) }, theme = 0, init = init)
+
+/**
+ * Overloads for callers with nothing to configure.
+ */
+fun ViewManager.filterWithRecyclerView() = filterWithRecyclerView {}
+
+fun ViewManager.appBarLayout() = appBarLayout {}
+
+fun ViewManager.collapsingToolbarLayout() = collapsingToolbarLayout {}

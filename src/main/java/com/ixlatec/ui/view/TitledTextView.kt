@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixlatec.Const
+import com.ixlatec.EMAIL
+import com.ixlatec.EMAIL_HINT
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -44,8 +46,8 @@ class TitledTextView(context: Context) : _LinearLayout(context) {
         // Vertical stacking puts the title directly above the input field.
         orientation = LinearLayout.VERTICAL
         titleTextView.apply {
-            text = "Email"
-            textSize = 17f
+            text = EMAIL
+            textSize = Const.Layout.MEDIUM_TEXT_SIZE
             setTypeface(typeface, Typeface.BOLD)
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
@@ -55,7 +57,7 @@ class TitledTextView(context: Context) : _LinearLayout(context) {
                 }
         }
         inputFieldView.apply {
-            hint = "anyemail@gmail.com"
+            hint = EMAIL_HINT
             hintTextColor = Const.Colors.GRAY_A3
             singleLine = true
             // With singleLine set, the keyboard's action key shows Next and moves focus onward

@@ -77,10 +77,10 @@ class GradeCellView : BaseCellView() {
 
     fun microtaskNameLayout() {
         val paddingHorizontal = constraintLayout.context.dip(4F)
-        val elementSize = constraintLayout.context.dip(80)
+        val elementSize = constraintLayout.context.dip(Const.Layout.GRADE_CONTAINER_HEIGHT)
         constraintLayout.apply {
             microtaskName.apply {
-                textSize = 14F
+                textSize = Const.Layout.SMALL_TEXT_SIZE
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 4
                 textColor = Const.Colors.DEFAULT_TEXT_COLOR
@@ -105,7 +105,7 @@ class GradeCellView : BaseCellView() {
     }
 
     fun gradeContainerLayout() {
-        val elementSize = constraintLayout.context.dip(80)
+        val elementSize = constraintLayout.context.dip(Const.Layout.GRADE_CONTAINER_HEIGHT)
         constraintLayout.apply {
             gradeContainer.apply {
                 // The 0 width spans from the guideline to the parent end. Top and bottom are
@@ -133,7 +133,7 @@ class GradeCellView : BaseCellView() {
         val elementHeight = wrapContent
 
         gradeName.apply {
-            textSize = 21F
+            textSize = Const.Layout.EXTRA_MEDIUM_TEXT_SIZE
             textColor = Const.Colors.DEFAULT_TEXT_COLOR
             // Passing the current typeface keeps its family and only adds bold.
             setTypeface(typeface, Typeface.BOLD)

@@ -12,6 +12,7 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.constraint.layout.matchConstraint
 
 /**
  * Row with a bold name, a count line under it and a download icon at the end. setContent must run
@@ -50,13 +51,13 @@ class RubricCellView : BaseCellView() {
   private fun layoutNameTextView() {
     constraintLayout.run {
       nameTextView.apply {
-        textSize = 17f
+        textSize = Const.Layout.MEDIUM_TEXT_SIZE
         setTypeface(typeface, Typeface.BOLD)
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
-        // A width of 0 means match constraint, so long names fill the space up to the button
-        // instead of running under it.
-        width = 0
+        // Match constraint, so long names fill the space up to the button instead of running
+        // under it.
+        width = matchConstraint
         height = wrapContent
         setMargins(dip(8f), dip(8f), dip(8f), 0)
         horizontalBias = 0f
@@ -70,10 +71,10 @@ class RubricCellView : BaseCellView() {
   private fun layoutCountTextView() {
     constraintLayout.run {
       countTextView.apply {
-        textSize = 14f
+        textSize = Const.Layout.SMALL_TEXT_SIZE
         textColor = Const.Colors.DEFAULT_TEXT_COLOR
       }.lparams {
-        width = 0
+        width = matchConstraint
         height = wrapContent
         setMargins(dip(8f), 0, dip(4f), dip(8f))
         horizontalBias = 0f
